@@ -1,0 +1,12 @@
+package com.torravio.m5k.viewholders
+
+import android.content.Context
+import android.view.ViewGroup
+
+import com.torravio.m5k.R
+
+/**
+ * Playlist row using the recommended-playlist layout.
+ */
+class RecommendedPlaylistViewHolder(context: Context,
+                                    parent: ViewGroup) : PlaylistViewHolder(context, R.layout.item_recommended_playlist, parent)
