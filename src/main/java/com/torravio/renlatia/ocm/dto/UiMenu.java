@@ -1,0 +1,7 @@
+package com.torravio.renlatia.ocm.dto;
+
+/**
+ * One openable menu entry.
+ */
+public class UiMenu {
+}
