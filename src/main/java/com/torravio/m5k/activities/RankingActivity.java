@@ -28,7 +28,7 @@ public class RankingActivity extends ParentActivity implements TabBar.TabBarInte
   private RankingPresenter presenter;
 
   private ZSListView<UsuarioDto> listView;
-  private ZSViewPager viewPager;
+  private ZSViewPager<View> viewPager;
   private ZSPaginator paginator;
 
   @Override

@@ -53,6 +53,7 @@ public class Constants extends ZSConstants {
     public static final String PREF_NOTIFICATION_TOKEN = "prefNotificationToken";
     public static final String PREF_SPOTIFY_TOKEN = "prefSpotifyToken";
     public static final String PREF_SPOTIFY_PLAYLIST = "prefSpotifyPlaylist";
+    public static final String PREF_SPOTIFY_CODE = "prefSpotifyCode";
     public static final String PREF_CURRENT_RUNNING_SESSION = "prefCurrentRunningSession";
 
     public static final String MACDONALDS_APP_PACKAGE_NAME = "com.mcdo.mcdonalds";

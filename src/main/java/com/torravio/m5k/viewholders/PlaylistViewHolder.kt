@@ -29,7 +29,7 @@ open class PlaylistViewHolder(private val context: Context,
             when {
                 // Only the first image is shown; an empty list shows the logged-out icon.
                 images.isEmpty() ->
-                    thumbnail?.load(R.drawable.icon_spotify_loggedout, context = context)
+                    thumbnail?.load(R.drawable.icon_spotify_loggedout, ctx = context)
 
                 else ->
                     thumbnail?.load(images[0].url, R.drawable.icon_spotify_loggedin, context)

@@ -64,7 +64,7 @@ class SpotifyContent(val preferences: Preferences) {
   fun getMyPlaylists(onSuccess: (List<PlaylistSimple>) -> Unit,
                      onError: (String) -> Unit) {
 
-    val params = hashMapOf<String, Int>()
+    val params = hashMapOf<String, Any>()
     params.put("limit", SPOTIFY_MAX_PAGE_SIZE)
     params.put("offset", 0)
 

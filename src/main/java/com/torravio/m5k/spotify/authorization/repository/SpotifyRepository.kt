@@ -19,7 +19,7 @@ import java.io.IOException
  *   - server side swap for code => tokens (OAuth2)
  *   - Spotify API
  */
-class SpotifyRepository(private val spotifyApiService: SpotifyApiService,
+internal class SpotifyRepository(private val spotifyApiService: SpotifyApiService,
                         private val middlewareApiService: MiddlewareApiService) {
 
   /**

@@ -1,0 +1,98 @@
+package com.torravio.m5k.application;
+
+import com.torravio.m5k.di.AppModulesKt;
+import com.torravio.m5k.dto.TokenDto;
+import com.torravio.m5k.dto.UsuarioDto;
+import com.torravio.m5k.utils.Constants;
+import com.torravio.zs.application.ZSApplication;
+import com.torravio.zs.utils.ZSHostsManager;
+import com.torravio.zs.utils.ZSPreferencesUtils;
+
+import org.koin.core.context.DefaultContextExtKt;
+
+public class MainApplication extends ZSApplication {
+
+    private TokenDto clientToken;
+
+    public static MainApplication getInstance() {
+        return (MainApplication) getZSInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        AppModulesKt.start(this);
+        super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        DefaultContextExtKt.stopKoin();
+    }
+
+    public UsuarioDto getUsuarioAutenticado() {
+        return (UsuarioDto) getZSUsuarioAutenticado();
+    }
+
+    /**
+     * The token of this app as a client of the backend, requested on every resume of the log-in
+     * screen and kept in memory.
+     */
+    public TokenDto getClientToken() {
+        return clientToken;
+    }
+
+    public void setClientToken(TokenDto clientToken) {
+        this.clientToken = clientToken;
+    }
+
+    @Override
+    public String getPreferencesFileName() {
+        return "m5kPreferences";
+    }
+
+    @Override
+    public String getTagDebug() {
+        return Constants.TAG_DEBUG;
+    }
+
+    @Override
+    public String getApiUrl() {
+        return ZSHostsManager.getInstance().getCurrentHost().getHostUrl() + "/";
+    }
+
+    /**
+     * The running session service asks for its own location updates.
+     */
+    @Override
+    public Boolean isLocationRequired() {
+        return false;
+    }
+
+    @Override
+    public Boolean isNotificationsAllowed() {
+        return ZSPreferencesUtils.getBoolean(Constants.PREF_NOTIFICATIONS_ACTIVATED);
+    }
+
+    /**
+     * The backend has no call to check a login token: the user stays logged in until logout.
+     */
+    @Override
+    public void checkLoginTokenActive() {
+    }
+
+    /**
+     * The backend takes the notification token in the X-app-notification-token header of every
+     * request, so it is only kept here.
+     */
+    @Override
+    public void sendNotificationToken() {
+    }
+
+    /**
+     * The backend has no logout call.
+     */
+    @Override
+    public void logoutUserServerRequest() {
+    }
+}
