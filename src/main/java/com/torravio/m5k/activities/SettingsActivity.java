@@ -50,8 +50,9 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
             }
         });
 
+        SpotifyAuthentication spotifyAuthentication = KoinJavaComponent.get(SpotifyAuthentication.class);
         switchSpotify = (SwitchCompat) findViewById(R.id.switchSpotify);
-        switchSpotify.setChecked(KoinJavaComponent.get(SpotifyAuthentication.class).isSpotifyEnabled());
+        switchSpotify.setChecked(spotifyAuthentication.isSpotifyEnabled());
         switchSpotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {

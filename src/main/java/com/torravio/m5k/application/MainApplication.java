@@ -1,5 +1,6 @@
 package com.torravio.m5k.application;
 
+import com.facebook.FacebookSdk;
 import com.torravio.m5k.di.AppModulesKt;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.dto.UsuarioDto;
@@ -21,6 +22,7 @@ public class MainApplication extends ZSApplication {
     @Override
     public void onCreate() {
         AppModulesKt.start(this);
+        FacebookSdk.sdkInitialize(this);
         super.onCreate();
     }
 
