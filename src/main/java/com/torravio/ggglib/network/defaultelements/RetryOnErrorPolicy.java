@@ -1,0 +1,7 @@
+package com.torravio.ggglib.network.defaultelements;
+
+/**
+ * The retry policy an ApiServiceExecutor is configured with.
+ */
+public class RetryOnErrorPolicy {
+}

@@ -1,0 +1,7 @@
+package com.torravio.multiplegridrecyclerview.entities;
+
+/**
+ * One cell of a multi-column grid.
+ */
+public class Cell {
+}

@@ -1,0 +1,6 @@
+package com.torravio.renlatia.core.data.database.entities
+
+data class DbElementCacheShare(
+    var url: String? = null,
+    var text: String? = null
+)

@@ -1,0 +1,4 @@
+package com.torravio.renlatia.core.domain.entities.article;
+
+public class ArticleImageElement {
+}

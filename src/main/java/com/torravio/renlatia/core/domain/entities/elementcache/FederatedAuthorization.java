@@ -1,0 +1,7 @@
+package com.torravio.renlatia.core.domain.entities.elementcache;
+
+/**
+ * Federated authorization settings of an element.
+ */
+public class FederatedAuthorization {
+}

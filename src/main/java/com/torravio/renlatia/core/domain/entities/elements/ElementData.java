@@ -1,0 +1,7 @@
+package com.torravio.renlatia.core.domain.entities.elements;
+
+/**
+ * The detail of one element.
+ */
+public class ElementData {
+}

@@ -1,0 +1,5 @@
+package com.torravio.renlatia.core.domain.utils;
+
+public interface ConnectionUtils {
+  boolean hasConnection();
+}

@@ -1,0 +1,7 @@
+package com.torravio.renlatia.wrapper;
+
+/**
+ * Wrapper of the SDK for its host app.
+ */
+public class OxManager {
+}

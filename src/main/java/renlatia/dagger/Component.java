@@ -1,0 +1,20 @@
+package renlatia.dagger;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.Target;
+
+import static java.lang.annotation.ElementType.TYPE;
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
+/**
+ * Marks an injector interface, with the modules and component dependencies it is built from.
+ */
+@Retention(RUNTIME)
+@Target(TYPE)
+@Documented
+public @interface Component {
+  Class<?>[] modules() default {};
+
+  Class<?>[] dependencies() default {};
+}

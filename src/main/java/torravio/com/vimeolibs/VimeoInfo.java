@@ -1,0 +1,7 @@
+package torravio.com.vimeolibs;
+
+/**
+ * A resolved Vimeo video.
+ */
+public class VimeoInfo {
+}
