@@ -129,7 +129,7 @@ public class ActivitesActivity extends ParentActivity implements ActivitiesView,
             @Override
             public RelativeLayout getRelativeLayoutWrapper() {
 
-                return findViewById(R.id.wrapperList);
+                return ActivitesActivity.this.findViewById(R.id.wrapperList);
             }
 
             @Override

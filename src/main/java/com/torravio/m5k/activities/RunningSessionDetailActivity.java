@@ -200,7 +200,7 @@ public class RunningSessionDetailActivity extends ParentActivity
 
             @Override
             public RelativeLayout getRelativeLayoutWrapper() {
-                return (RelativeLayout) findViewById(R.id.wrapperList);
+                return (RelativeLayout) RunningSessionDetailActivity.this.findViewById(R.id.wrapperList);
             }
         };
 
