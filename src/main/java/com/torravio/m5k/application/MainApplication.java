@@ -5,6 +5,7 @@ import com.torravio.m5k.di.AppModulesKt;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.m5k.utils.Constants;
+import com.torravio.renlatia.ocm.Ocm;
 import com.torravio.zs.application.ZSApplication;
 import com.torravio.zs.utils.ZSHostsManager;
 import com.torravio.zs.utils.ZSPreferencesUtils;
@@ -23,6 +24,8 @@ public class MainApplication extends ZSApplication {
     public void onCreate() {
         AppModulesKt.start(this);
         FacebookSdk.sdkInitialize(this);
+        // The content server's base URL comes from the system property ocm.endpoint.
+        Ocm.initialize(this, System.getProperty("ocm.endpoint", "http://localhost:8080/ocm/"));
         super.onCreate();
     }
 

@@ -1,9 +1,12 @@
 package com.torravio.renlatia.core.sdk.model.grid;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torravio.renlatia.core.controller.model.home.grid.ContentViewPresenter;
 import com.torravio.renlatia.core.data.database.entities.DbElement;
+import com.torravio.renlatia.core.data.rxCache.imageCache.OcmImageCache;
 import com.torravio.renlatia.core.domain.entities.contentdata.ContentData;
 import com.torravio.renlatia.ocm.OCManager;
 import com.torravio.renlatia.ocm.views.UiGridBaseContentData;
@@ -19,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A section page shown as a two-column grid of its elements' texts.
+ * A section page shown as a two-column grid of its elements' names and preview images.
  */
 public class ContentGridLayoutView extends UiGridBaseContentData {
 
@@ -27,17 +31,37 @@ public class ContentGridLayoutView extends UiGridBaseContentData {
   private static final String ARG_PAGE = "page";
 
   ContentViewPresenter presenter;
+  private OcmImageCache ocmImageCache;
 
   private final List<DbElement> elements = new ArrayList<>();
   private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter =
       new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-          return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {};
+          LinearLayout item = new LinearLayout(parent.getContext());
+          item.setOrientation(LinearLayout.VERTICAL);
+          item.addView(new ImageView(parent.getContext()));
+          item.addView(new TextView(parent.getContext()));
+          return new RecyclerView.ViewHolder(item) {};
         }
 
+        /**
+         * The preview image comes from the image cache when ready; a recycled holder drops the
+         * image of the element it showed before.
+         */
         @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
           DbElement element = elements.get(position);
-          ((TextView) holder.itemView).setText(element.getView() == null ? null : element.getView().getText());
+          final ImageView image = (ImageView) ((ViewGroup) holder.itemView).getChildAt(0);
+          ((TextView) ((ViewGroup) holder.itemView).getChildAt(1)).setText(element.getName());
+          final String imageUrl = element.getView() == null ? null : element.getView().getImageThumb();
+          image.setImageDrawable(null);
+          image.setTag(imageUrl);
+          if (imageUrl != null) {
+            ocmImageCache.getImage(imageUrl, file -> {
+              if (imageUrl.equals(image.getTag())) {
+                image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+              }
+            });
+          }
         }
 
         @Override public int getItemCount() {
@@ -56,10 +80,11 @@ public class ContentGridLayoutView extends UiGridBaseContentData {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    DaggerContentGridLayoutViewComponent.builder()
+    ContentGridLayoutViewComponent component = DaggerContentGridLayoutViewComponent.builder()
         .ocmComponent(OCManager.getOcmComponent())
-        .build()
-        .injectContentGridLayoutView(this);
+        .build();
+    component.injectContentGridLayoutView(this);
+    ocmImageCache = component.provideOcmImageCache();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
