@@ -21,7 +21,7 @@ public class OcmGraphTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   private OcmComponent build() {
-    return DaggerOcmComponent.builder().ocmModule(new OcmModule(app, "http://127.0.0.1:1/")).build();
+    return DaggerOcmComponent.builder().ocmModule(new OcmModule(app, "http://localhost:1/")).build();
   }
 
   @Test
@@ -52,7 +52,7 @@ public class OcmGraphTest {
 
   @Test
   public void initializeKeepsTheComponentForTheViews() {
-    OCManager ocManager = OCManager.initialize(app, "http://127.0.0.1:1/");
+    OCManager ocManager = OCManager.initialize(app, "http://localhost:1/");
 
     assertNotNull(ocManager.ocmController);
     assertSame(OCManager.getOcmComponent().provideOcmContextProvider(),
