@@ -242,7 +242,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         getView().showProgress();
 
         // Any finished response counts as success; its content is not read.
-        usuario.post("customers/recovery-password-mail", authorization, params, ZSRemoteDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
+        usuario.post("customers/recovery-password-mail", authorization, params, null, new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
             public void remoteDtoServerFinish(List<Object> response, int http_response_code, String http_response_message, String zs_response_code, JSONObject zs_error_data) {
                 getView().hideProgress();

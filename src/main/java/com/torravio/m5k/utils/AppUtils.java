@@ -41,7 +41,7 @@ public class AppUtils extends ZSAppUtils {
 
         CustomDialog customDialog = new CustomDialog(context);
         customDialog.show();
-        customDialog.setTitle(title);
+        customDialog.setDialogTitle(title);
         customDialog.setDialogMessage(msg);
         customDialog.setPositiveButton(MainApplication.getInstance().getString(R.string.aceptar), positiveButtonListener);
         return customDialog;

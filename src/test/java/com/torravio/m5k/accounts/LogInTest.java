@@ -1,0 +1,137 @@
+package com.torravio.m5k.accounts;
+
+import static com.torravio.m5k.accounts.Backend.await;
+import static com.torravio.m5k.accounts.Backend.dialogMessage;
+import static com.torravio.m5k.accounts.Backend.string;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torravio.m5k.R;
+import com.torravio.m5k.activities.HomeActivity;
+import com.torravio.m5k.activities.LogInActivity;
+import com.torravio.m5k.application.MainApplication;
+import com.torravio.m5k.dto.TokenDto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogInTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Backend.start();
+        Backend.registerCustomer(server, "ana@example.com", "secret1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void logIn(LogInActivity activity, String email, String password) {
+        ((EditText) activity.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void emailAndPasswordLogInAndOpenHome() {
+        LogInActivity activity = Backend.logInScreen();
+        logIn(activity, "ana@example.com", "secret1");
+        await(activity::isFinishing);
+
+        assertEquals(HomeActivity.class.getName(), Backend.nextStarted());
+        assertEquals("Ana", MainApplication.getInstance().getUsuarioAutenticado().getFullName());
+    }
+
+    @Test
+    public void invalidEmailOrEmptyPasswordGetTheirDialogs() {
+        LogInActivity activity = Backend.logInScreen();
+
+        logIn(activity, "ana@example", "secret1");
+        assertEquals(string(R.string.escribe_correo_valido), dialogMessage());
+        logIn(activity, "ana@example.com", "");
+        assertEquals(string(R.string.escribe_contraseña_valida), dialogMessage());
+        assertEquals(null, Backend.nextStarted());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() {
+        LogInActivity activity = Backend.logInScreen();
+        logIn(activity, "ana@example.com", "wrong");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Correo o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
+        assertTrue(!MainApplication.getInstance().hayUsuarioAutenticado());
+    }
+
+    @Test
+    public void withoutAClientTokenLogInShowsTheUnexpectedError() {
+        server.stop();
+        LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        logIn(activity, "ana@example.com", "secret1");
+
+        assertEquals(string(R.string.error_inesperado_intentar_mas_tarde), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyResumeRequestsAClientToken() {
+        ActivityController<LogInActivity> controller = Robolectric.buildActivity(LogInActivity.class).setup();
+        await(() -> MainApplication.getInstance().getClientToken() != null);
+        TokenDto first = MainApplication.getInstance().getClientToken();
+
+        controller.pause().resume();
+        await(() -> MainApplication.getInstance().getClientToken() != first);
+        assertNotEquals(first.getToken(), MainApplication.getInstance().getClientToken().getToken());
+    }
+
+    private static void recoverPassword(LogInActivity activity, String email) {
+        activity.findViewById(R.id.password_forgotten).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) shadowOf(input).getView()).getChildAt(0)).setText(email);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void forgottenPasswordSendsTheMailAndShowsSent() {
+        LogInActivity activity = Backend.logInScreen();
+        recoverPassword(activity, "ana@example.com");
+        await(() -> dialogMessage() != null);
+
+        assertEquals(string(R.string.contraseña_olvidada_mensaje_enviado), dialogMessage());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.customDialogTitle);
+        assertTrue(title.isShown());
+        assertEquals(string(R.string.mcdonalds), title.getText().toString());
+    }
+
+    @Test
+    public void forgottenPasswordOfAnUnknownEmailShowsTheServerMessage() {
+        LogInActivity activity = Backend.logInScreen();
+        recoverPassword(activity, "nobody@example.com");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("No existe ningún cliente con ese correo", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialogMessage());
+    }
+}
