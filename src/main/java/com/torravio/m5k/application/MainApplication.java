@@ -24,6 +24,7 @@ public class MainApplication extends ZSApplication {
     public void onCreate() {
         AppModulesKt.start(this);
         FacebookSdk.sdkInitialize(this);
+        ZSHostsManager.getInstance().init();
         // The content server's base URL comes from the system property ocm.endpoint.
         Ocm.initialize(this, System.getProperty("ocm.endpoint", "http://localhost:8080/ocm/"));
         super.onCreate();
