@@ -16,6 +16,7 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        new SpotifyService(server);
         server.start();
     }
 

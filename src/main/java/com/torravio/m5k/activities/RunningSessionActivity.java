@@ -435,7 +435,7 @@ public class RunningSessionActivity extends ParentActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m5kPlayer.setTitle(track.artist.name, track.name);
+                    m5kPlayer.setTitle(track.name, track.artist.name);
                 }
             });
         }

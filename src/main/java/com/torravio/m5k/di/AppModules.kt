@@ -40,6 +40,6 @@ fun start(application: Application) {
 
 val extraProperties: HashMap<String, String>
     get() = hashMapOf(
-        Pair("SPOTIFY_API_URL", "https://accounts.spotify.com"),
-        Pair("MIDDLEWARE_API_URL", "https://middleware.example")
+        Pair("SPOTIFY_API_URL", System.getProperty("spotify.accounts.url", "https://accounts.spotify.com")),
+        Pair("MIDDLEWARE_API_URL", System.getProperty("spotify.middleware.url", "https://middleware.example"))
     )

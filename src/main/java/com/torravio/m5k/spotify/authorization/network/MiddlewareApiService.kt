@@ -2,7 +2,6 @@ package com.torravio.m5k.spotify.authorization.network
 
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -10,7 +9,7 @@ import retrofit2.http.POST
  * path.
  */
 internal interface MiddlewareApiService {
-  @GET(SWAP)
+  @POST(SWAP)
   fun swap(@Body params: ApiMiddleware.SwapRequest): Call<ApiMiddleware.SwapResponse>
 
   @POST(REFRESH)
