@@ -18,6 +18,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         new AccountsService(server);
         server.createContext(ContentService.PATH, new ContentService());
+        new SpotifyService(server);
         server.start();
     }
 
