@@ -225,13 +225,13 @@ public class SpotifyTest {
         preferences.setToken("a token the accounts server never issued");
         List<String> calls = new ArrayList<>();
         PlaylistPresenter presenter = KoinJavaComponent.get(PlaylistPresenter.class);
+        presenter.uiReady();
         presenter.attachView(new PlaylistView() {
             @Override public void recommendedPlaylistLoading(boolean isLoading) { calls.add("recommended loading " + isLoading); }
             @Override public void myPlaylistLoading(boolean isLoading) { calls.add("mine loading " + isLoading); }
             @Override public void onRecommendedPlaylistLoaded(List<? extends PlaylistSimple> data) { calls.add("recommended " + data); }
             @Override public void onMyPlaylistLoaded(List<? extends PlaylistSimple> data) { calls.add("mine " + data); }
         });
-        presenter.uiReady();
         waitFor(() -> calls.size() == 6);
         assertEquals(asList("recommended loading true", "mine loading true"), calls.subList(0, 2));
         assertTrue(calls.containsAll(asList("recommended loading false", "recommended null", "mine loading false", "mine null")));

@@ -17,6 +17,18 @@ class PlaylistPresenter(
     private val preferences: Preferences
 ) : Presenter<PlaylistView>() {
 
+    private var recommendedLoading = false
+    private var myLoading = false
+
+    /**
+     * uiReady() comes before the view is attached, so the view is told the loading states here.
+     */
+    override fun attachView(view: PlaylistView) {
+        super.attachView(view)
+        view.recommendedPlaylistLoading(recommendedLoading)
+        view.myPlaylistLoading(myLoading)
+    }
+
     fun uiReady() {
         if (authentication.isSpotifyEnabled()) {
             loadPlaylists()
@@ -32,26 +44,36 @@ class PlaylistPresenter(
     }
 
     private fun loadPlaylists() {
-        view?.recommendedPlaylistLoading(true)
+        recommendedLoading(true)
         content.getRecommendedPlaylist(
             onSuccess = { playlists ->
-                view?.recommendedPlaylistLoading(false)
+                recommendedLoading(false)
                 view?.onRecommendedPlaylistLoaded(playlists)
             },
             onError = {
-                view?.recommendedPlaylistLoading(false)
+                recommendedLoading(false)
                 view?.onRecommendedPlaylistLoaded(null)
             })
 
-        view?.myPlaylistLoading(true)
+        myLoading(true)
         content.getMyPlaylists(
             onSuccess = { playlists ->
-                view?.myPlaylistLoading(false)
+                myLoading(false)
                 view?.onMyPlaylistLoaded(playlists)
             },
             onError = {
-                view?.myPlaylistLoading(false)
+                myLoading(false)
                 view?.onMyPlaylistLoaded(null)
             })
+    }
+
+    private fun recommendedLoading(isLoading: Boolean) {
+        recommendedLoading = isLoading
+        view?.recommendedPlaylistLoading(isLoading)
+    }
+
+    private fun myLoading(isLoading: Boolean) {
+        myLoading = isLoading
+        view?.myPlaylistLoading(isLoading)
     }
 }
