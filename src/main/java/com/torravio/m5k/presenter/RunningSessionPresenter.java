@@ -75,6 +75,8 @@ public class RunningSessionPresenter extends Presenter<RunningSessionView> imple
 
     public void stop() {
         // Stops the service and pauses the session before it is archived and the view is told.
+        // Ticks and fixes still on their way must not end the run a second time.
+        removeObservers();
         pause();
 
         RunningSessionManager.archiveRunningSession();

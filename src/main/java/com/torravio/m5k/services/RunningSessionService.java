@@ -101,8 +101,9 @@ public class RunningSessionService extends Service {
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        // Any action other than START_COMMAND, STOP_COMMAND included, ends the session.
-        if (intent.getAction().equals(START_COMMAND)) {
+        // Any action other than START_COMMAND, STOP_COMMAND included, ends the session, as do no
+        // action (the restarter's intent) and the null intent of a sticky restart.
+        if (intent != null && START_COMMAND.equals(intent.getAction())) {
             startRunningSession();
         } else {
             stopRunningSession();

@@ -59,10 +59,11 @@ public class RunningSessionManager {
                 e.printStackTrace();
             }
         }
-        // Both archive calls read the field, so they must run before it is cleared.
+        // The session stays current, marked archived, so ticks and fixes the service sends before
+        // it handles STOP still find it.
         PreferencesUtils.archiveUserRunningSession(currentRunningSession);
         FirebaseUtils.archiveUserRunningSession(currentRunningSession);
-        currentRunningSession = null;
+        currentRunningSession.setArchived(true);
     }
 
     public static void increaseTime(int totalSeconds) {

@@ -40,8 +40,8 @@ public class ZSAppUtils {
      * time zone) affects every caller.
      */
     private static SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
-    private static SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private static SimpleDateFormat serverDateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ");
+    private static SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static SimpleDateFormat serverDateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     private static SimpleDateFormat spanishDateFormatter = new SimpleDateFormat("dd-MM-yyyy");
     private static Gson gson = new Gson();
 
