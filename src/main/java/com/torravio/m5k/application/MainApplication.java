@@ -1,6 +1,7 @@
 package com.torravio.m5k.application;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.torravio.m5k.di.AppModulesKt;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.dto.UsuarioDto;
@@ -23,6 +24,8 @@ public class MainApplication extends ZSApplication {
     public void onCreate() {
         AppModulesKt.start(this);
         FacebookSdk.sdkInitialize(this);
+        // From the google_services values: FirebaseInstanceId and FirebaseMessaging need it.
+        FirebaseApp.initializeApp(this);
         super.onCreate();
     }
 
@@ -30,6 +33,8 @@ public class MainApplication extends ZSApplication {
     public void onTerminate() {
         super.onTerminate();
         DefaultContextExtKt.stopKoin();
+        // Robolectric makes a new application for each test; FirebaseApp would keep the old one.
+        FirebaseApp.getInstance().delete();
     }
 
     public UsuarioDto getUsuarioAutenticado() {
