@@ -1,6 +1,7 @@
 package com.torravio.m5k.application;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.torravio.m5k.di.AppModulesKt;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.dto.UsuarioDto;
@@ -27,6 +28,8 @@ public class MainApplication extends ZSApplication {
         ZSHostsManager.getInstance().init();
         // The content server's base URL comes from the system property ocm.endpoint.
         Ocm.initialize(this, System.getProperty("ocm.endpoint", "http://localhost:8080/ocm/"));
+        // From the google_services values: FirebaseInstanceId and FirebaseMessaging need it.
+        FirebaseApp.initializeApp(this);
         super.onCreate();
     }
 
@@ -34,6 +37,8 @@ public class MainApplication extends ZSApplication {
     public void onTerminate() {
         super.onTerminate();
         DefaultContextExtKt.stopKoin();
+        // Robolectric makes a new application for each test; FirebaseApp would keep the old one.
+        FirebaseApp.getInstance().delete();
     }
 
     public UsuarioDto getUsuarioAutenticado() {
