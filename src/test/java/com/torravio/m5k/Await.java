@@ -9,9 +9,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Runs the main looper until work finished on background threads (Firebase, AsyncTask) shows.
  */
-final class Await {
+public final class Await {
 
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 45000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -19,7 +19,11 @@ final class Await {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

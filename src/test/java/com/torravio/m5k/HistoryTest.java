@@ -82,7 +82,7 @@ public class HistoryTest {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> read(String path) {
+    public static Map<String, Object> read(String path) {
         final Object[] value = new Object[1];
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -45,7 +45,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kaaes.spotify.webapi.android.models.PlaylistSimple;
 import kotlin.Unit;
@@ -107,7 +106,7 @@ public class SpotifyTest {
             me[0] = error;
             return Unit.INSTANCE;
         });
-        waitFor(() -> me[0] != null);
+        Await.until(() -> me[0] != null);
         assertEquals("runner.ar", me[0]);
 
         preferences.setPlaylist("spotify:playlist:7uMyMorning001");
@@ -130,7 +129,7 @@ public class SpotifyTest {
         PlaylistActivity playlists = startNext(PlaylistActivity.class);
         RecyclerView recommended = playlists.findViewById(R.id.recommended_playlist_recycler);
         RecyclerView yours = playlists.findViewById(R.id.your_playlist_recycler);
-        waitFor(() -> recommended.getAdapter().getItemCount() > 0 && yours.getAdapter().getItemCount() > 0);
+        Await.until(() -> recommended.getAdapter().getItemCount() > 0 && yours.getAdapter().getItemCount() > 0);
         assertEquals(asList("Warm Up", "10K Pace", "Cool Down"), titles(recommended));
         assertEquals(asList("10K Pace", "Morning Run", "Long Run"), titles(yours));
         assertEquals(View.GONE, playlists.findViewById(R.id.your_playlist_loading).getVisibility());
@@ -166,7 +165,7 @@ public class SpotifyTest {
         click(player.getBtnSpotify());
         PlaylistActivity playlists = startNext(PlaylistActivity.class);
         RecyclerView yours = playlists.findViewById(R.id.your_playlist_recycler);
-        waitFor(() -> yours.getAdapter().getItemCount() > 0);
+        Await.until(() -> yours.getAdapter().getItemCount() > 0);
         yours.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("spotify:playlist:4fRun10KPace02", preferences.getPlaylist());
@@ -200,7 +199,7 @@ public class SpotifyTest {
         signIn(startNext(SpotifyAuthActivity.class));
         assertEquals(View.VISIBLE, playlists.findViewById(R.id.your_playlist_loading).getVisibility());
         assertEquals(View.INVISIBLE, yours.getVisibility());
-        waitFor(() -> yours.getAdapter().getItemCount() == 3);
+        Await.until(() -> yours.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, playlists.findViewById(R.id.your_playlist_loading).getVisibility());
         assertEquals(View.VISIBLE, yours.getVisibility());
     }
@@ -232,7 +231,7 @@ public class SpotifyTest {
             @Override public void onRecommendedPlaylistLoaded(List<? extends PlaylistSimple> data) { calls.add("recommended " + data); }
             @Override public void onMyPlaylistLoaded(List<? extends PlaylistSimple> data) { calls.add("mine " + data); }
         });
-        waitFor(() -> calls.size() == 6);
+        Await.until(() -> calls.size() == 6);
         assertEquals(asList("recommended loading true", "mine loading true"), calls.subList(0, 2));
         assertTrue(calls.containsAll(asList("recommended loading false", "recommended null", "mine loading false", "mine null")));
     }
@@ -281,15 +280,6 @@ public class SpotifyTest {
         return Uri.parse("m5k://loginSpotify?" + redirect.getEncodedFragment()).getQueryParameter("access_token");
     }
 
-    /** Idles the main looper until done, while the HTTP calls run on their own threads. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-        ShadowLooper.idleMainLooper();
-    }
 
     @SuppressWarnings("unchecked")
     private static List<String> titles(RecyclerView list) {

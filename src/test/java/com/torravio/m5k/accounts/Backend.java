@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torravio.m5k.Await;
 import com.torravio.m5k.R;
 import com.torravio.m5k.activities.LogInActivity;
 import com.torravio.m5k.application.MainApplication;
@@ -23,12 +24,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -51,25 +50,11 @@ final class Backend {
         return server;
     }
 
-    /** Idles the main looper until done holds, while the app's HTTP round trips run. */
-    static void await(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        ShadowLooper.idleMainLooper();
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     /** The log-in screen once its resume has brought the client token. */
     static LogInActivity logInScreen() {
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
-        await(() -> MainApplication.getInstance().getClientToken() != null);
+        Await.until(() -> MainApplication.getInstance().getClientToken() != null);
         return activity;
     }
 

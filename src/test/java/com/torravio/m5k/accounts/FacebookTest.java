@@ -1,6 +1,5 @@
 package com.torravio.m5k.accounts;
 
-import static com.torravio.m5k.accounts.Backend.await;
 import static com.torravio.m5k.accounts.Backend.dialogMessage;
 import static com.torravio.m5k.accounts.Backend.string;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +21,7 @@ import com.facebook.HttpMethod;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.facebook.login.LoginManager;
+import com.torravio.m5k.Await;
 import com.torravio.m5k.R;
 import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.LogInActivity;
@@ -103,7 +103,7 @@ public class FacebookTest {
         activity.findViewById(R.id.btn_login_fb).performClick();
         logInToFacebook(activity);
         answerMe();
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
 
         assertEquals(HomeActivity.class.getName(), Backend.nextStarted());
         assertEquals("Carla", MainApplication.getInstance().getUsuarioAutenticado().getFullName());
@@ -117,7 +117,7 @@ public class FacebookTest {
         failToReach(sent(HttpMethod.DELETE, "/me/permissions/", null));
         logInToFacebook(activity);
         answerMe();
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals(string(R.string.registro_correcto), dialogMessage());
         Backend.clickDialogButton();

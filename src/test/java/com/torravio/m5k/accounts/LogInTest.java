@@ -1,6 +1,5 @@
 package com.torravio.m5k.accounts;
 
-import static com.torravio.m5k.accounts.Backend.await;
 import static com.torravio.m5k.accounts.Backend.dialogMessage;
 import static com.torravio.m5k.accounts.Backend.string;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torravio.m5k.Await;
 import com.torravio.m5k.R;
 import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.LogInActivity;
@@ -59,7 +59,7 @@ public class LogInTest {
     public void emailAndPasswordLogInAndOpenHome() {
         LogInActivity activity = Backend.logInScreen();
         logIn(activity, "ana@example.com", "secret1");
-        await(activity::isFinishing);
+        Await.until(activity::isFinishing);
 
         assertEquals(HomeActivity.class.getName(), Backend.nextStarted());
         assertEquals("Ana", MainApplication.getInstance().getUsuarioAutenticado().getFullName());
@@ -80,7 +80,7 @@ public class LogInTest {
     public void wrongPasswordShowsTheServerMessage() {
         LogInActivity activity = Backend.logInScreen();
         logIn(activity, "ana@example.com", "wrong");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Correo o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
         assertTrue(!MainApplication.getInstance().hayUsuarioAutenticado());
@@ -98,11 +98,11 @@ public class LogInTest {
     @Test
     public void everyResumeRequestsAClientToken() {
         ActivityController<LogInActivity> controller = Robolectric.buildActivity(LogInActivity.class).setup();
-        await(() -> MainApplication.getInstance().getClientToken() != null);
+        Await.until(() -> MainApplication.getInstance().getClientToken() != null);
         TokenDto first = MainApplication.getInstance().getClientToken();
 
         controller.pause().resume();
-        await(() -> MainApplication.getInstance().getClientToken() != first);
+        Await.until(() -> MainApplication.getInstance().getClientToken() != first);
         assertNotEquals(first.getToken(), MainApplication.getInstance().getClientToken().getToken());
     }
 
@@ -117,7 +117,7 @@ public class LogInTest {
     public void forgottenPasswordSendsTheMailAndShowsSent() {
         LogInActivity activity = Backend.logInScreen();
         recoverPassword(activity, "ana@example.com");
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals(string(R.string.contraseña_olvidada_mensaje_enviado), dialogMessage());
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.customDialogTitle);
@@ -129,7 +129,7 @@ public class LogInTest {
     public void forgottenPasswordOfAnUnknownEmailShowsTheServerMessage() {
         LogInActivity activity = Backend.logInScreen();
         recoverPassword(activity, "nobody@example.com");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("No existe ningún cliente con ese correo", ShadowToast.getTextOfLatestToast());
         assertEquals(null, dialogMessage());

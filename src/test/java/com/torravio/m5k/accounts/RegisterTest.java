@@ -1,6 +1,5 @@
 package com.torravio.m5k.accounts;
 
-import static com.torravio.m5k.accounts.Backend.await;
 import static com.torravio.m5k.accounts.Backend.dialogMessage;
 import static com.torravio.m5k.accounts.Backend.string;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.torravio.m5k.Await;
 import com.torravio.m5k.R;
 import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.RegisterActivity;
@@ -73,7 +73,7 @@ public class RegisterTest {
         RegisterActivity activity = registerScreen();
         fillForm(activity, "bea@example.com");
         activity.findViewById(R.id.btn_register).performClick();
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals(string(R.string.registro_correcto), dialogMessage());
         Backend.clickDialogButton();
@@ -112,7 +112,7 @@ public class RegisterTest {
         RegisterActivity activity = registerScreen();
         fillForm(activity, "bea@example.com");
         activity.findViewById(R.id.btn_register).performClick();
-        await(() -> dialogMessage() != null);
+        Await.until(() -> dialogMessage() != null);
 
         assertEquals("Ya existe un cliente con ese correo\n", dialogMessage());
         assertNull(MainApplication.getInstance().getUsuarioAutenticado());

@@ -1,7 +1,6 @@
 package com.torravio.m5k.run;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +23,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,17 +91,6 @@ abstract class RunFixture {
         return service == null ? null : service.get();
     }
 
-    /** Runs the main looper until the condition holds, for work done on other threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();

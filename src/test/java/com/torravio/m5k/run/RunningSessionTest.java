@@ -21,10 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.torravio.m5k.Await;
+import com.torravio.m5k.HistoryTest;
 import com.torravio.m5k.R;
 import com.torravio.m5k.activities.CountdownActivity;
 import com.torravio.m5k.activities.HomeActivity;
@@ -81,7 +79,7 @@ public class RunningSessionTest extends RunFixture {
         // The window manager shows the window; Robolectric's leaves it hidden, and Lottie plays only when shown.
         countdown.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         String[] opened = new String[1];
-        waitFor(() -> (opened[0] = nextActivity()) != null);
+        Await.until(() -> (opened[0] = nextActivity()) != null);
         assertEquals(RunningSessionActivity.class.getName(), opened[0]);
         assertTrue(countdown.isFinishing());
 
@@ -90,7 +88,7 @@ public class RunningSessionTest extends RunFixture {
         assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(RunningSessionActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("/ 0.5", text(run, R.id.textGoal));
-        waitFor(() -> !text(run, R.id.textIndicator1).equals("00:00 00’’"));
+        Await.until(() -> !text(run, R.id.textIndicator1).equals("00:00 00’’"));
         assertTrue(text(run, R.id.textIndicator1).matches("00:00 0[1-9]’’"));
 
         // Along the equator, 0.003 degrees of longitude are 334 m: 20.0 km/h over a minute.
@@ -108,7 +106,7 @@ public class RunningSessionTest extends RunFixture {
 
         assertTrue(app.getSharedPreferences("m5kPreferences", 0).contains("u1_" + session.getDate().getTime()));
         List<RunningSessionDto> archived = archivedSessions();
-        Map<String, Object> user = read("users/u1");
+        Map<String, Object> user = HistoryTest.read("users/u1");
         assertEquals(1, archived.size());
         assertEquals(500, archived.get(0).getTotalDistance(), 0);
         assertEquals("Quito", user.get("city"));
@@ -167,7 +165,7 @@ public class RunningSessionTest extends RunFixture {
         assertFalse(session.isPaused());
         assertEquals(View.VISIBLE, run.findViewById(R.id.btnPause).getVisibility());
         assertNotNull(runServiceCommands());
-        waitFor(() -> session.getTotalTime() > pausedAt);
+        Await.until(() -> session.getTotalTime() > pausedAt);
 
         click(run, R.id.btnPause);
         click(run, R.id.btnStop);
@@ -184,7 +182,7 @@ public class RunningSessionTest extends RunFixture {
         Robolectric.buildActivity(RunningSessionActivity.class).setup();
         runServiceCommands();
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(session.isArchived());
         // A tick comes before the system hands the service STOP.
         Thread.sleep(1100);
@@ -246,22 +244,6 @@ public class RunningSessionTest extends RunFixture {
         return archived;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return (Map<String, Object>) value[0];
-    }
 
     private static String text(RunningSessionActivity run, int id) {
         return ((TextView) run.findViewById(id)).getText().toString();
