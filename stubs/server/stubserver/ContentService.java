@@ -12,10 +12,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -63,7 +61,7 @@ public class ContentService implements HttpHandler {
                 }
                 JsonObject answer = new JsonObject();
                 answer.add("menus", menus);
-                send(exchange, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                StubServer.sendJson(exchange, 200, answer);
             } else if (path.startsWith("sections/") && data.getAsJsonObject("sections").has(path.substring(9))) {
                 JsonObject section = data.getAsJsonObject("sections").getAsJsonObject(path.substring(9));
                 int pageSize = section.get("pageSize").getAsInt();
@@ -77,11 +75,11 @@ public class ContentService implements HttpHandler {
                 JsonObject answer = new JsonObject();
                 answer.add("section", section.get("section"));
                 answer.add("elements", elements);
-                send(exchange, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                StubServer.sendJson(exchange, 200, answer);
             } else if (path.startsWith("images/") && path.endsWith(".png")
                     && data.getAsJsonObject("images").has(path.substring(7, path.length() - 4))) {
                 JsonObject image = data.getAsJsonObject("images").getAsJsonObject(path.substring(7, path.length() - 4));
-                send(exchange, "image/png", png(image.get("shape").getAsString(), Color.decode(image.get("color").getAsString())));
+                StubServer.send(exchange, 200, "image/png", png(image.get("shape").getAsString(), Color.decode(image.get("color").getAsString())));
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }
@@ -129,13 +127,5 @@ public class ContentService implements HttpHandler {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

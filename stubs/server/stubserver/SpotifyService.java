@@ -14,7 +14,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -68,7 +67,7 @@ public class SpotifyService {
         Map<String, String> query = params(exchange.getRequestURI().getRawQuery());
         String redirectUri = query.get("redirect_uri");
         if (query.get("client_id") == null || redirectUri == null) {
-            send(exchange, 400, error("invalid_request", "client_id and redirect_uri are required"));
+            StubServer.sendJson(exchange, 400, error("invalid_request", "client_id and redirect_uri are required"));
             return;
         }
         String account = data.get("account").getAsString();
@@ -98,14 +97,14 @@ public class SpotifyService {
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         } else {
-            send(exchange, answer.has("error") ? 400 : 200, answer);
+            StubServer.sendJson(exchange, answer.has("error") ? 400 : 200, answer);
         }
     }
 
     /** The accounts token endpoint: a code or a refresh token for new tokens, for an authenticated client. */
     private void token(HttpExchange exchange) throws IOException {
         if (exchange.getRequestHeaders().getFirst("Authorization") == null) {
-            send(exchange, 401, error("invalid_client", "client authentication is required"));
+            StubServer.sendJson(exchange, 401, error("invalid_client", "client authentication is required"));
             return;
         }
         Map<String, String> body = body(exchange);
@@ -115,7 +114,7 @@ public class SpotifyService {
         } else if ("refresh_token".equals(grant)) {
             sendTokens(exchange, find(refreshTokens, body.get("refresh_token")), false);
         } else {
-            send(exchange, 400, error("unsupported_grant_type", "grant_type must be authorization_code or refresh_token"));
+            StubServer.sendJson(exchange, 400, error("unsupported_grant_type", "grant_type must be authorization_code or refresh_token"));
         }
     }
 
@@ -131,7 +130,7 @@ public class SpotifyService {
 
     private void sendTokens(HttpExchange exchange, String user, boolean withRefreshToken) throws IOException {
         if (user == null) {
-            send(exchange, 400, error("invalid_grant", "unknown or used code or refresh token"));
+            StubServer.sendJson(exchange, 400, error("invalid_grant", "unknown or used code or refresh token"));
             return;
         }
         JsonObject tokens = new JsonObject();
@@ -141,7 +140,7 @@ public class SpotifyService {
         if (withRefreshToken) {
             tokens.addProperty("refresh_token", issue(refreshTokens, user));
         }
-        send(exchange, 200, tokens);
+        StubServer.sendJson(exchange, 200, tokens);
     }
 
     /** GET /v1/me, /v1/me/playlists and /v1/users/{id}/playlists, for a token issued here. */
@@ -150,11 +149,11 @@ public class SpotifyService {
         String user = authorization != null && authorization.startsWith("Bearer ")
                 ? find(accessTokens, authorization.substring("Bearer ".length())) : null;
         if (user == null) {
-            send(exchange, 401, apiError(401, authorization == null ? "No token provided" : "Invalid access token"));
+            StubServer.sendJson(exchange, 401, apiError(401, authorization == null ? "No token provided" : "Invalid access token"));
             return;
         }
         if (!"GET".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, apiError(405, "Method not allowed"));
+            StubServer.sendJson(exchange, 405, apiError(405, "Method not allowed"));
             return;
         }
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
@@ -165,7 +164,7 @@ public class SpotifyService {
             JsonObject me = user(user).deepCopy();
             me.remove("follows");
             me.addProperty("href", base + "/v1/users/" + user);
-            send(exchange, 200, me);
+            StubServer.sendJson(exchange, 200, me);
         } else if (path.equals("/v1/me/playlists")) {
             JsonArray follows = user(user).getAsJsonArray("follows");
             List<JsonObject> playlists = new ArrayList<>();
@@ -175,7 +174,7 @@ public class SpotifyService {
                     playlists.add(playlist(base, playlist));
                 }
             }
-            send(exchange, 200, page(base + path, query, playlists));
+            StubServer.sendJson(exchange, 200, page(base + path, query, playlists));
         } else if (userPlaylists.matches() && user(userPlaylists.group(1)) != null) {
             String owner = userPlaylists.group(1);
             List<JsonObject> playlists = new ArrayList<>();
@@ -186,9 +185,9 @@ public class SpotifyService {
                     playlists.add(playlist(base, playlist));
                 }
             }
-            send(exchange, 200, page(base + path, query, playlists));
+            StubServer.sendJson(exchange, 200, page(base + path, query, playlists));
         } else {
-            send(exchange, 404, apiError(404, "Not found."));
+            StubServer.sendJson(exchange, 404, apiError(404, "Not found."));
         }
     }
 
@@ -196,7 +195,7 @@ public class SpotifyService {
     private void image(HttpExchange exchange) throws IOException {
         Matcher name = IMAGE.matcher(exchange.getRequestURI().getPath());
         if (!name.matches()) {
-            send(exchange, 404, apiError(404, "Not found."));
+            StubServer.sendJson(exchange, 404, apiError(404, "Not found."));
             return;
         }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -208,11 +207,7 @@ public class SpotifyService {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
+        StubServer.send(exchange, 200, "image/png", png.toByteArray());
     }
 
     private JsonObject user(String id) {
@@ -346,12 +341,4 @@ public class SpotifyService {
         return json;
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject json) throws IOException {
-        byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
 }
