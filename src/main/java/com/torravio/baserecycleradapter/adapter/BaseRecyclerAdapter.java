@@ -10,9 +10,7 @@ import com.torravio.baserecycleradapter.viewholder.BaseViewHolderFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Items of the bound classes, each shown by the row the factory creates for its class.
@@ -20,7 +18,7 @@ import java.util.Map;
 public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private final BaseViewHolderFactory factory;
-    private final Map<Class, Class<? extends BaseViewHolder>> bindings = new LinkedHashMap<>();
+    private final List<Class> valueClasses = new ArrayList<>();
     private final List<T> items = new ArrayList<>();
     private BaseViewHolder.OnItemClickListener itemClickListener;
 
@@ -28,8 +26,13 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
         this.factory = factory;
     }
 
+    /**
+     * Items of valueClass get their own view type; the factory creates their holder.
+     */
     public void bind(Class valueClass, Class<? extends BaseViewHolder> holderClass) {
-        bindings.put(valueClass, holderClass);
+        if (!valueClasses.contains(valueClass)) {
+            valueClasses.add(valueClass);
+        }
     }
 
     public void setItemClickListener(BaseViewHolder.OnItemClickListener itemClickListener) {
@@ -48,12 +51,12 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return new ArrayList<>(bindings.keySet()).indexOf(items.get(position).getClass());
+        return valueClasses.indexOf(items.get(position).getClass());
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return factory.create(new ArrayList<>(bindings.keySet()).get(viewType), parent);
+        return factory.create(valueClasses.get(viewType), parent);
     }
 
     @Override
