@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import arrow.core.Either;
@@ -22,6 +23,7 @@ import com.torravio.baserecycleradapter.adapter.BaseRecyclerAdapter;
 import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.PlaylistActivity;
 import com.torravio.m5k.activities.RunningSessionActivity;
+import com.torravio.m5k.activities.SettingsActivity;
 import com.torravio.m5k.application.MainApplication;
 import com.torravio.m5k.dto.RunningSessionDto;
 import com.torravio.m5k.dto.UsuarioDto;
@@ -58,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -114,6 +117,29 @@ public class SpotifyTest {
         assertFalse(authentication.isSpotifyEnabled());
         assertEquals("", preferences.getToken());
         assertEquals("", preferences.getPlaylist());
+    }
+
+    @Test
+    public void theSettingsSwitchSignsInAndACancelledSignInTurnsItBackOff() throws Exception {
+        logInUser();
+        preferences.setPlaylist("spotify:playlist:7uMyMorning001");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SwitchCompat spotify = settings.findViewById(R.id.switchSpotify);
+
+        spotify.performClick();
+        ShadowActivity auth = shadowOf(startNext(SpotifyAuthActivity.class));
+        auth.receiveResult(auth.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(settings.getString(R.string.error_inesperado_intentar_mas_tarde),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.customDialogMessage)).getText().toString());
+        assertFalse(spotify.isChecked());
+        // Turned back off without signing out.
+        assertEquals("spotify:playlist:7uMyMorning001", preferences.getPlaylist());
+
+        spotify.performClick();
+        signIn(startNext(SpotifyAuthActivity.class));
+        assertFalse(preferences.getToken().isEmpty());
+        SpotifyAuthentication authentication = KoinJavaComponent.get(SpotifyAuthentication.class);
+        assertTrue(spotify.isChecked() && authentication.isSpotifyEnabled());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
     private SettingsPresenter presenter;
     private SwitchCompat switchNotifications;
     private SwitchCompat switchSpotify;
+    private CompoundButton.OnCheckedChangeListener spotifyListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
         SpotifyAuthentication spotifyAuthentication = KoinJavaComponent.get(SpotifyAuthentication.class);
         switchSpotify = (SwitchCompat) findViewById(R.id.switchSpotify);
         switchSpotify.setChecked(spotifyAuthentication.isSpotifyEnabled());
-        switchSpotify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchSpotify.setOnCheckedChangeListener(spotifyListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
                 if (isChecked) {
@@ -114,6 +115,10 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
     @Override
     public void onEnableSpotifySyncError() {
         showDialogMessage(getString(R.string.error_inesperado_intentar_mas_tarde));
+        // Back off without the listener: the failed sign-in left nothing to sign out of.
+        switchSpotify.setOnCheckedChangeListener(null);
+        switchSpotify.setChecked(false);
+        switchSpotify.setOnCheckedChangeListener(spotifyListener);
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.google.firebase.iid.InstanceIdResult;
 
 import org.koin.java.KoinJavaComponent;
 
+import kotlin.Unit;
+
 public class SettingsPresenter extends Presenter<SettingsView> {
 
     private Preferences preferences;
@@ -51,6 +53,11 @@ public class SettingsPresenter extends Presenter<SettingsView> {
     }
 
     public void enableSpotifySync() {
+        // Signs in as Home's Spotify button does; a cancelled or refused sign-in reaches the view.
+        spotifyAuthentication.connect(() -> Unit.INSTANCE, error -> {
+            getView().onEnableSpotifySyncError();
+            return Unit.INSTANCE;
+        });
     }
 
     public void disableSpotifySync() {
