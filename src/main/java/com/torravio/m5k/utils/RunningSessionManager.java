@@ -93,6 +93,7 @@ public class RunningSessionManager {
     }
 
     public static boolean isLocked() {
-        return (currentRunningSession != null && currentRunningSession.isLocked());
+        // An archived session stays current but no longer locks the tab bar.
+        return (currentRunningSession != null && !currentRunningSession.isArchived() && currentRunningSession.isLocked());
     }
 }

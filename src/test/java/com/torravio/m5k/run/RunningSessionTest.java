@@ -24,6 +24,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.torravio.m5k.Await;
 import com.torravio.m5k.HistoryTest;
 import com.torravio.m5k.R;
+import com.torravio.m5k.activities.ActivitesActivity;
 import com.torravio.m5k.activities.CountdownActivity;
 import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.RunningSessionActivity;
@@ -90,6 +91,7 @@ public class RunningSessionTest extends RunFixture {
         assertEquals("/ 0.5", text(run, R.id.textGoal));
         Await.until(() -> !text(run, R.id.textIndicator1).equals("00:00 00’’"));
         assertTrue(text(run, R.id.textIndicator1).matches("00:00 0[1-9]’’"));
+        click(run, R.id.btnLock);
 
         // Along the equator, 0.003 degrees of longitude are 334 m: 20.0 km/h over a minute.
         fix(0, 0);
@@ -120,7 +122,11 @@ public class RunningSessionTest extends RunFixture {
         ShadowLooper.idleMainLooper();
         assertEquals(HomeActivity.class.getName(), nextActivity());
         assertTrue(run.isFinishing());
-        assertFalse(Robolectric.buildActivity(HomeActivity.class).setup().get().isFinishing());
+        HomeActivity after = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertFalse(after.isFinishing());
+        // The run ended locked; the tab bar opens its screens again.
+        click(after, R.id.btnTabBarActivity);
+        assertEquals(ActivitesActivity.class.getName(), nextActivity());
     }
 
     @Test
