@@ -35,6 +35,8 @@ public class AccountsService {
     private final Set<String> clientTokens = new HashSet<>();
     private final List<Customer> customers = new ArrayList<>();
     private int lastId;
+    /** The X-app-notification-token of the last request: where the backend would push to. */
+    volatile String notificationToken;
 
     private static class Customer {
         String id, loginToken, name, surname, email, country, countryProfile, salt, passwordHash, socialId;
@@ -61,6 +63,7 @@ public class AccountsService {
         try {
             JsonElement json = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            notificationToken = exchange.getRequestHeaders().getFirst("X-app-notification-token");
             reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), authorization,
                     json.isJsonObject() ? json.getAsJsonObject() : new JsonObject());
         } catch (RuntimeException e) {

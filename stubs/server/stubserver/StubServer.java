@@ -17,10 +17,11 @@ import java.nio.charset.StandardCharsets;
 public class StubServer {
 
     private final HttpServer server;
+    private final AccountsService accounts;
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        new AccountsService(server);
+        accounts = new AccountsService(server);
         server.createContext(ContentService.PATH, new ContentService());
         new SpotifyService(server);
         server.start();
@@ -28,6 +29,11 @@ public class StubServer {
 
     public String getUrl() {
         return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The push token that the app's last call to the accounts backend carried. */
+    public String getNotificationToken() {
+        return accounts.notificationToken;
     }
 
     public void stop() {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.google.android.gms.gcm.GcmListenerService;
+import com.google.android.gms.iid.InstanceID;
 import com.google.android.gms.iid.InstanceIDListenerService;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdReceiver;
@@ -138,7 +139,7 @@ public class PushTest {
     }
 
     @Test
-    public void tokenRefreshStartsTheRegistrationService() {
+    public void tokenRefreshStartsTheRegistrationServiceWhichKeepsTheInstanceIdToken() throws Exception {
         Intent refresh = new Intent(InstanceIDListenerService.ACTION_TOKEN_REFRESH).setPackage(app.getPackageName());
         assertEquals(ZSIDListenerService.class.getName(), app.getPackageManager().resolveService(refresh, 0).serviceInfo.name);
 
@@ -147,5 +148,9 @@ public class PushTest {
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ZSRegistrationIntentService.class.getName(), registration.getComponent().getClassName());
         Robolectric.buildService(ZSRegistrationIntentService.class, registration).create().startCommand(0, 1);
+        // The service works on its own thread; REST calls then carry the instance-id token.
+        Await.until(() -> !MainApplication.getInstance().getNotificationToken().isEmpty());
+        assertEquals(InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_defaultSenderId), "GCM"),
+                MainApplication.getInstance().getNotificationToken());
     }
 }

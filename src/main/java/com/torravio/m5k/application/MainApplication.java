@@ -5,6 +5,7 @@ import com.google.firebase.FirebaseApp;
 import com.torravio.m5k.di.AppModulesKt;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.dto.UsuarioDto;
+import com.torravio.m5k.utils.AppUtils;
 import com.torravio.m5k.utils.Constants;
 import com.torravio.renlatia.ocm.Ocm;
 import com.torravio.zs.application.ZSApplication;
@@ -31,6 +32,11 @@ public class MainApplication extends ZSApplication {
         // From the google_services values: FirebaseInstanceId and FirebaseMessaging need it.
         FirebaseApp.initializeApp(this);
         super.onCreate();
+        // The push token kept before a restart (or the user's) goes out again in every request.
+        String notificationToken = AppUtils.getLastNotificationToken();
+        if (notificationToken != null) {
+            setNotificationToken(notificationToken);
+        }
     }
 
     @Override

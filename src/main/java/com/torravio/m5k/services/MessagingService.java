@@ -3,8 +3,10 @@ package com.torravio.m5k.services;
 import androidx.annotation.NonNull;
 
 import com.torravio.m5k.activities.HomeActivity;
+import com.torravio.m5k.application.MainApplication;
 import com.torravio.m5k.utils.AppUtils;
 import com.torravio.m5k.utils.FirebaseUtils;
+import com.torravio.m5k.utils.PreferencesUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,6 +29,10 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         super.onNewToken(s);
+
+        // Every REST call sends it in the X-app-notification-token header.
+        MainApplication.getInstance().setNotificationToken(s);
+        PreferencesUtils.putNotificationToken(s);
 
         // Only disable notifications if they are disable
         if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {

@@ -3,6 +3,12 @@ package com.torravio.zs.push;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.google.android.gms.iid.InstanceID;
+import com.mcdo.m5k.R;
+import com.torravio.zs.application.ZSApplication;
+
+import java.io.IOException;
+
 public class ZSRegistrationIntentService extends IntentService {
 
     /**
@@ -21,5 +27,13 @@ public class ZSRegistrationIntentService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
+        try {
+            String token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId), "GCM");
+            ZSApplication.getZSInstance().setNotificationToken(token);
+            ZSApplication.getZSInstance().sendNotificationToken();
+        } catch (IOException e) {
+            // The token stays as it was.
+            e.printStackTrace();
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.torravio.m5k.activities.HomeActivity;
 import com.torravio.m5k.activities.LogInActivity;
 import com.torravio.m5k.application.MainApplication;
 import com.torravio.m5k.dto.TokenDto;
+import com.torravio.m5k.services.MessagingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,13 @@ public class LogInTest {
 
         assertEquals(HomeActivity.class.getName(), Backend.nextStarted());
         assertEquals("Ana", MainApplication.getInstance().getUsuarioAutenticado().getFullName());
+    }
+
+    @Test
+    public void aNewPushTokenGoesOutWithTheNextCall() {
+        Robolectric.buildService(MessagingService.class).create().get().onNewToken("t1");
+        Backend.logInScreen();
+        assertEquals("t1", server.getNotificationToken());
     }
 
     @Test
