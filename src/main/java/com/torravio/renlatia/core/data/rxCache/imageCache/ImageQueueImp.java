@@ -30,7 +30,7 @@ public class ImageQueueImp implements ImageQueue {
    * Images come out oldest first, in insertion order; an empty queue yields null.
    */
   @Override
-  public ImageData getImage() {
+  public synchronized ImageData getImage() {
     if (hasImages()) {
       ImageData image = queue.get(0);
       queue.remove(0);
@@ -39,11 +39,11 @@ public class ImageQueueImp implements ImageQueue {
     return null;
   }
 
-  @Override public boolean hasImages() {
+  @Override public synchronized boolean hasImages() {
     return queue != null && queue.size() > 0;
   }
 
-  @Override public void reset() {
+  @Override public synchronized void reset() {
     // Drops all pending images by swapping in a fresh empty list.
     queue = null;
     queue = new ArrayList<>();

@@ -69,12 +69,10 @@ public class OcmImageCacheImp implements OcmImageCache {
   }
 
   /**
-   * Taken under the queue's lock, which its add also holds: several loops may drain it at once.
+   * The queue takes each image under its own lock: several loops may drain it at once.
    */
   private ImageData nextImage() {
-    synchronized (queue) {
-      return queue.getImage();
-    }
+    return queue.getImage();
   }
 
   private File file(String url) {
