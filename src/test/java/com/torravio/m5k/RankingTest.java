@@ -7,11 +7,17 @@ import static com.torravio.m5k.HistoryTest.open;
 import static com.torravio.m5k.HistoryTest.text;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.torravio.m5k.activities.RankingActivity;
+import com.torravio.zs.custom.ZSPaginator;
 import com.torravio.zs.custom.ZSViewPager;
 
 import org.junit.Before;
@@ -119,5 +125,20 @@ public class RankingTest {
 
         assertEquals("1 Bea 3 km, 2 Ana 2 km, 3 Carla 1 km", rows(screen));
         assertEquals(" / 3", position(screen));
+    }
+
+    @Test
+    public void aTapOnAColouredPaginatorDotTurnsToItsCity() {
+        RankingActivity screen = open(RankingActivity.class, null);
+        ZSPaginator dots = (ZSPaginator) ((ViewGroup) screen.findViewById(R.id.wrapperDots)).getChildAt(0);
+        dots.setColor(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN));
+
+        View dot = dots.getChildAt(2);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dot.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, dot.getWidth() / 2f, dot.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, ((ZSViewPager<?>) screen.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }

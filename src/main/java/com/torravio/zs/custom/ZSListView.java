@@ -199,8 +199,8 @@ public abstract class ZSListView<T> extends ListView {
                                     onRefresh(ZSListView.this);
                                 }
                                 dragging = false;
-                                moveDraggedViewTo(0, 300);
                             }
+                            moveDraggedViewTo(0, 300);
                             initPoint = null;
                             lastOffset = 0;
                             textReload.setText(R.string.tira_para_recargar);
@@ -255,7 +255,7 @@ public abstract class ZSListView<T> extends ListView {
      */
     public boolean isOnTop() {
         if (getChildAt(0) != null) {
-            return getChildAt(0).getTop() == getPaddingTop();
+            return getFirstVisiblePosition() == 0 && getChildAt(0).getTop() == getPaddingTop();
         } else {
             return true;
         }

@@ -90,6 +90,7 @@ public class ZSPaginator extends LinearLayout {
 
 			night.setImageResource(pageOnResId);
 			night.setBackground(null);
+			night.setClickable(false);
 			night.setVisibility(View.INVISIBLE);
 			addView(night);
 
@@ -97,6 +98,7 @@ public class ZSPaginator extends LinearLayout {
 			day.setId(ID_DOT_OFF);
 			day.setImageResource(pageOffResId);
 			day.setBackground(null);
+			day.setClickable(false);
 			addView(day);
 		}
 
@@ -125,8 +127,9 @@ public class ZSPaginator extends LinearLayout {
 	public void setColor(ColorFilter color) {
 		this.color = color;
 		for (int i = 0; i < getChildCount(); i++) {
-			ImageButton dot = ((ImageButton) getChildAt(i));
-			dot.setColorFilter(color);
+			PaginatorDot dot = (PaginatorDot) getChildAt(i);
+			((ImageButton) dot.findViewById(ID_DOT_ON)).setColorFilter(color);
+			((ImageButton) dot.findViewById(ID_DOT_OFF)).setColorFilter(color);
 		}
 	}
 

@@ -23,8 +23,9 @@ public class ZSViewPager<T> extends ViewPager {
 	 */
 	private int autoRotateInterval = 3000;
 	/**
-	 * The task reposts itself after every advance, so rotation continues until stopAutoRotate. On
-	 * the last page, goToPage clamps the index, so the pager stays there.
+	 * The task reposts itself after every advance, so rotation continues until stopAutoRotate or a
+	 * detach, and starts again on attach. On the last page, goToPage clamps the index, so the pager
+	 * stays there.
 	 */
 	private Runnable autoRotateRunnable = new Runnable() {
 		@Override
@@ -98,6 +99,23 @@ public class ZSViewPager<T> extends ViewPager {
 				break;
 		}
 		return super.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoRotate) {
+			stopAutoRotate();
+			autoRotate();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (!isInEditMode()) {
+			stopAutoRotate();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ZSNavigationBar extends RelativeLayout {
      * This takes a colour value, while setNavBarTitleColor takes a colour resource id.
      */
     public void setNavBarColor(int color) {
-        aq.id(R.id.wrapperNavBar).background(color);
+        aq.id(R.id.wrapperNavBar).backgroundColor(color);
     }
 
     public void setNavBarTitleColor(int colorId) {
