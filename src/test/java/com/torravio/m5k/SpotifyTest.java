@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
@@ -50,6 +51,8 @@ import java.util.List;
 
 import kaaes.spotify.webapi.android.models.PlaylistSimple;
 import kotlin.Unit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -243,6 +246,12 @@ public class SpotifyTest {
         RunningSessionActivity run = Robolectric.buildActivity(RunningSessionActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, run.findViewById(R.id.musicPlayer).getVisibility());
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoRequestsOfTheSpotifyClients() {
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        assertEquals(HttpLoggingInterceptor.Level.NONE, KoinJavaComponent.<HttpLoggingInterceptor>get(HttpLoggingInterceptor.class).getLevel());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.torravio.m5k.spotify.di
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.torravio.m5k.spotify.Preferences
 import com.torravio.m5k.spotify.authorization.SpotifyAuthentication
 import com.torravio.m5k.spotify.authorization.network.ConnectionInterceptor
@@ -38,7 +40,7 @@ val spotifyModule = module {
 
     single { getGson() } bind Gson::class
     single { NetworkHandler(androidApplication()) }
-    single { provideLoggingInterceptor() } bind HttpLoggingInterceptor::class
+    single { provideLoggingInterceptor(androidContext()) } bind HttpLoggingInterceptor::class
     // Registered under a name so createOkHttpClient can pick this Interceptor by qualifier, while
     // the bind also exposes it as a plain Interceptor.
     single(named("ConnectionInterceptor")) { ConnectionInterceptor(get()) } bind Interceptor::class
@@ -72,10 +74,12 @@ fun getGson(): Gson {
         .create()
 }
 
-fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+fun provideLoggingInterceptor(context: Context): HttpLoggingInterceptor {
    return HttpLoggingInterceptor().apply {
-        // BODY logs full headers and bodies of every request and response.
-        level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs full headers and bodies of every request and response, so only a debuggable
+        // build logs them.
+        level = if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
 
 }
