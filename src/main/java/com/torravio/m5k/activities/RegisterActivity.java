@@ -126,7 +126,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("extraScreenTitle", getString(R.string.politica_privacidad));
-                bundle.putString("extraUrl", getString(R.string.url_terms));
+                bundle.putString("extraUrl", getString(R.string.url_privacy));
                 openIntent(WebviewActivity.class, bundle);
             }
 

@@ -123,13 +123,14 @@ public class RegisterTest {
         RegisterActivity activity = registerScreen();
         TextView conditions = activity.findViewById(R.id.text_conditions);
         Spanned text = (Spanned) conditions.getText();
-        int[][] links = {{36, R.string.terminos_condiciones}, {71, R.string.politica_privacidad}};
+        int[][] links = {{36, R.string.terminos_condiciones, R.string.url_terms},
+                {71, R.string.politica_privacidad, R.string.url_privacy}};
         for (int[] link : links) {
             text.getSpans(link[0], link[0] + 1, ClickableSpan.class)[0].onClick(conditions);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(WebviewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(string(link[1]), intent.getStringExtra("extraScreenTitle"));
-            assertEquals(string(R.string.url_terms), intent.getStringExtra("extraUrl"));
+            assertEquals(string(link[2]), intent.getStringExtra("extraUrl"));
         }
     }
 }
