@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -217,6 +218,10 @@ public class HistoryTest {
             assertEquals(paces[km - 1][1], text(rows.getChildAt(km), R.id.textPace));
             assertEquals(paces[km - 1][2], text(rows.getChildAt(km), R.id.textVariant));
         }
+
+        // A later layout pass asks for no map again.
+        screen.findViewById(R.id.map).getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 
         screen.findViewById(R.id.btnBack).performClick();
 

@@ -50,10 +50,11 @@ public class RunningSessionDetailActivity extends ParentActivity
 
         runningSession = RunningSessionManager.getCurrentRunningSession();
 
-        // Presenter setup waits for layout so the map has its measured size.
+        // Presenter setup waits for the first layout so the map has its measured size.
         map.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                map.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 presenter.setup(map, runningSession);
             }
         });
