@@ -13,7 +13,8 @@ public abstract class RemoteDto extends ZSRemoteDto {
 	
 	@Override
 	protected Boolean processRequestResponseCodeAsResponseOk(int responseCode) {
-		// Only 201 and 204 count as success here; any other code, 200 included, is not accepted.
+		// ZSRemoteDto accepts 200 before asking; 201 and 204 are the other codes that count as
+		// success.
 		return responseCode == 201 || responseCode == 204;
 	}
 }
