@@ -5,6 +5,7 @@ import static com.torravio.m5k.HistoryTest.list;
 import static com.torravio.m5k.HistoryTest.login;
 import static com.torravio.m5k.HistoryTest.open;
 import static com.torravio.m5k.HistoryTest.text;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.drawable.ColorDrawable;
@@ -12,7 +13,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.torravio.m5k.activities.RankingActivity;
+import com.torravio.m5k.dto.UsuarioDto;
+import com.torravio.m5k.enums.RankingType;
+import com.torravio.m5k.presenter.RankingPresenter;
 import com.torravio.zs.custom.ZSViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +116,20 @@ public class RankingTest {
         assertEquals("Por km recorridos", text(screen.getWindow().getDecorView(), R.id.btnSpinnerCity));
         assertEquals("1 Bea 3 km, 2 Ana 2 km, 3 Carla 1 km", rows(screen));
         assertEquals("3 / 3", position(screen));
+    }
+
+    @Test
+    public void aSortChosenBeforeTheRunnersLoadIsAppliedWhenTheyDo() {
+        RankingActivity screen = open(RankingActivity.class, null);
+        RankingPresenter presenter = new RankingPresenter(screen);
+        presenter.attachView(screen);
+        presenter.filterRanking(RankingType.RUNNING_SESSIONS);
+        presenter.loadRanking();
+        ShadowLooper.idleMainLooper();
+
+        List<String> names = new ArrayList<>();
+        for (UsuarioDto user : presenter.getUsersFiltered()) names.add(user.getFullName());
+        assertEquals(asList("Carla", "Ana", "Bea"), names);
     }
 
     @Test

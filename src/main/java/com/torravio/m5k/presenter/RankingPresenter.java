@@ -79,7 +79,8 @@ public class RankingPresenter extends Presenter<RankingView> {
 
     public void filterRanking(RankingType type) {
         rankingType = type;
-        filterRanking();
+        // Before the users have loaded, the type is kept and the load applies it.
+        if (allUsers != null) filterRanking();
     }
 
     private void setupCities() {
