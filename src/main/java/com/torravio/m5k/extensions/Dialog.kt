@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 fun Context.showDialog(
     title: String?,
     message: String?,
-    acceptText: String? = null,
+    acceptText: String? = getString(android.R.string.ok),
     onAccept: (() -> Unit)? = {},
     cancelText: String? = null,
     onCancel: (() -> Unit)? = {},
@@ -17,16 +17,16 @@ fun Context.showDialog(
     builder.setTitle(title)
     builder.setMessage(message)
     // Each button is added only when its callback is non-null and its text non-empty, so with the
-    // defaults the dialog has no buttons.
+    // defaults the dialog has an OK button only.
     if (onAccept != null && !acceptText.isNullOrEmpty()) {
         builder.setPositiveButton(acceptText) { _, _ -> onAccept() }
     }
     if (onCancel != null && !cancelText.isNullOrEmpty()) {
         builder.setNegativeButton(cancelText) { _, _ -> onCancel() }
     }
-    // This fires on every dismissal, including after the accept button, so onCancel can also run
-    // after onAccept.
-    builder.setOnDismissListener { onCancel?.invoke() }
+    // This fires only when a cancelable dialog is cancelled (back or a touch outside), not after a
+    // button, so each way out runs one callback.
+    builder.setOnCancelListener { onCancel?.invoke() }
     builder.setCancelable(cancelable)
     builder.show()
 }
