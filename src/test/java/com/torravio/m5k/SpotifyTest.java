@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +39,11 @@ import com.torravio.m5k.spotify.authorization.network.ApiMiddleware;
 import com.torravio.m5k.spotify.authorization.network.ApiSpotify;
 import com.torravio.m5k.spotify.authorization.repository.SpotifyRepository;
 import com.torravio.m5k.spotify.content.SpotifyContent;
+import com.torravio.m5k.spotify.remote.SpotifyRemote;
 import com.torravio.m5k.utils.Constants;
 import com.torravio.m5k.utils.RunningSessionManager;
 import com.torravio.zs.utils.notifications.ZSNotificationCenter;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -62,6 +65,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -199,6 +203,22 @@ public class SpotifyTest {
         ShadowLooper.idleMainLooper();
         assertEquals("spotify:playlist:4fRun10KPace02", preferences.getPlaylist());
         assertEquals(R.drawable.icon_player_pause, shadowOf(player.getBtnPlay().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRunShownAgainKeepsItsSpotifyConnection() throws Exception {
+        logInUser();
+        installSpotify();
+        preferences.setToken(issueToken());
+        RunningSessionManager.setCurrentRunningSession(new RunningSessionDto());
+        ActivityController<RunningSessionActivity> run = Robolectric.buildActivity(RunningSessionActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        SpotifyAppRemote remote = SpotifyRemote.Companion.getAppRemote();
+
+        run.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertSame(remote, SpotifyRemote.Companion.getAppRemote());
+        assertTrue(remote.isConnected());
     }
 
     @Test

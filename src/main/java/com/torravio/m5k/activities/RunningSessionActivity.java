@@ -53,8 +53,9 @@ public class RunningSessionActivity extends ParentActivity
     private SpotifyRemote spotifyRemote;
 
     /**
-     * onStart runs each time the screen becomes visible and connects again. This flag makes player
-     * setup, listener subscription and playback start happen once per activity instance.
+     * onStart runs each time the screen becomes visible and connects again unless the connection
+     * is still live. This flag makes player setup, listener subscription and playback start happen
+     * once per activity instance.
      */
     private boolean isFirstConnection = true;
 
@@ -101,7 +102,7 @@ public class RunningSessionActivity extends ParentActivity
     @Override
     protected void onStart() {
         super.onStart();
-        if (spotifyAuthentication.isSpotifyEnabled()) {
+        if (spotifyAuthentication.isSpotifyEnabled() && (spotifyRemote == null || !spotifyRemote.isConnected())) {
             spotifyRemote = new SpotifyRemote(getApplicationContext(), preferences);
             spotifyRemote.connect(() -> {
                 Log.d(MainApplication.getInstance().getTagDebug(),"Connection to Spotify Ok");
