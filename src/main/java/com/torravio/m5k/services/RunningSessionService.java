@@ -115,6 +115,8 @@ public class RunningSessionService extends Service {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        // Releases the wake lock taken in onCreate.
+        wakeLock.release();
 
         Log.i("EXIT", "ondestroy!");
     }

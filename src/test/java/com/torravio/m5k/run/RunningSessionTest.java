@@ -51,6 +51,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunningSessionTest extends RunFixture {
@@ -155,6 +156,7 @@ public class RunningSessionTest extends RunFixture {
         assertEquals(View.GONE, run.findViewById(R.id.btnPause).getVisibility());
         assertEquals(View.VISIBLE, run.findViewById(R.id.btnStop).getVisibility());
         assertNull(runServiceCommands());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         int pausedAt = session.getTotalTime();
         Thread.sleep(1300);
         ShadowLooper.idleMainLooper();
