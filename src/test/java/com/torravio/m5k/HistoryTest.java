@@ -29,6 +29,8 @@ import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.m5k.utils.FirebaseUtils;
 import com.torravio.m5k.utils.RunningSessionManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -135,6 +137,16 @@ public class HistoryTest {
         assertEquals(2L, ana.get("totalRunningSessions"));
         assertEquals("Lima", ana.get("city"));
         assertEquals(1L, read("users/u2").get("totalRunningSessions"));
+    }
+
+    @Test
+    public void aSessionsQueryThatFailsLeavesTheUsersTotals() throws Exception {
+        login("u1", "Ana", "Lima").setTotalDistance(3000);
+        File database = new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-database.json");
+        Files.write(database.toPath(), "{".getBytes());
+
+        archive("2024-03-04 08:00", 600, 2000);
+        assertEquals(3000, MainApplication.getInstance().getUsuarioAutenticado().getTotalDistance(), 0);
     }
 
     @Test

@@ -168,6 +168,8 @@ public class FirebaseUtils {
 
             @Override
             public void finished(List<RunningSessionDto> r, DatabaseError error) {
+                // A cancelled query has no sessions to count, so the stored totals stay.
+                if (error != null) return;
                 double totalDistance = 0;
                 int totalTime = 0;
                 for (RunningSessionDto session : r) {
