@@ -28,10 +28,10 @@ public class RunningCheckpointDto extends RemoteDto {
 
 	public Map<String, Object> toMap() {
 		Map<String, Object> map = new HashMap<String, Object>();		
-		// parseJson leaves both dates null when their keys are absent, but toMap formats them
-		// regardless.
-		map.put("startDate", AppUtils.getServerDateTimeFormatter().format(startDate));
-		map.put("endDate", AppUtils.getServerDateTimeFormatter().format(endDate));
+		// parseJson leaves both dates null when their keys are absent; a null date is written as
+		// null, which fromMap reads back as the current time.
+		map.put("startDate", startDate == null ? null : AppUtils.getServerDateTimeFormatter().format(startDate));
+		map.put("endDate", endDate == null ? null : AppUtils.getServerDateTimeFormatter().format(endDate));
 		map.put("pace", pace);		
 		return map;
 	}
