@@ -53,6 +53,8 @@ public class TipsPresenter extends Presenter<TipsView> {
                             Log.d(Constants.TAG_DEBUG, "Error!!!");
                         }
                     });
+                } else {
+                    getView().hideProgress();
                 }
             }
 
