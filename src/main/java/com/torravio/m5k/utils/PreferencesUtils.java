@@ -30,7 +30,7 @@ public class PreferencesUtils extends ZSPreferencesUtils {
     }
 
     public static void saveCurrentRunningSession(RunningSessionDto runningSession) {
-        putObject(String.format("prefCurrentRunningSession", MainApplication.getInstance().getUsuarioAutenticado().getIdentificador()), runningSession);
+        putObject(String.format("prefCurrentRunningSession_%s", MainApplication.getInstance().getUsuarioAutenticado().getIdentificador()), runningSession);
     }
 
     public static void archiveUserRunningSession(final RunningSessionDto runningSession) {
