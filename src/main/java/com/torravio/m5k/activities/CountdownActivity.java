@@ -26,7 +26,8 @@ public class CountdownActivity extends ParentActivity implements TabBar.TabBarIn
     public void onStart() {
         super.onStart();
 
-        // Built in onStart, so every onStart adds another animation view to the wrapper.
+        // Built in the first onStart only; a later onStart finds the animation in the wrapper.
+        if (((RelativeLayout) findViewById(R.id.viewAnimation)).getChildCount() > 0) return;
         LottieAnimationView animation = new LottieAnimationView(this);
         animation.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         animation.setAnimation(R.raw.countdown);
