@@ -178,9 +178,8 @@ public class RunningSessionDto extends RemoteDto implements Comparable<Object> {
     		
 			double distance = AppUtils.calculateDistanceBetweenLocations(previousLocation, locationDto);
 			long elapsedTime = AppUtils.elapsedSecondsBetweenDates(locationDto.getDate(), previousLocation.getDate());
-			// Two fixes in the same second give elapsedTime 0, so speed becomes Infinity, or NaN
-			// when the distance is also 0.
-			speed = distance / (float) elapsedTime;			
+			// Two fixes in the same second give elapsedTime 0; the fix keeps the previous speed.
+			speed = elapsedTime > 0 ? distance / (float) elapsedTime : previousLocation.getSpeed();
     		
 			currentDistance += distance;
 			
