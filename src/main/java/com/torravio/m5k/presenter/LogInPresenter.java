@@ -213,6 +213,8 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
                 if (response != null && response.size() > 0 && response.get(0) instanceof UsuarioDto) {
                     UsuarioDto usuario = ((UsuarioDto) response.get(0));
                     getView().onLoginSuccess(usuario);
+                } else {
+                    getView().showToastMessage(getView().getString(R.string.error_inesperado_intentar_mas_tarde));
                 }
             }
 
