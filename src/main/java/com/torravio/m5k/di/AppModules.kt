@@ -33,7 +33,7 @@ fun start(application: Application) {
             )
             // Exposes these URLs to definitions by key, e.g. getProperty("SPOTIFY_API_URL").
             properties(extraProperties)
-            AndroidLogger()
+            logger(AndroidLogger())
         }
     }
 }
