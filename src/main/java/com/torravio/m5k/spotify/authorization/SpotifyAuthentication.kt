@@ -15,8 +15,10 @@ class SpotifyAuthentication(
                 onSuccess = { accessToken ->
                     if (accessToken.isEmpty()) {
                         disconnect()
+                        onError("Spotify authentication returned no token!")
+                    } else {
+                        onSuccess()
                     }
-                    onSuccess()
                 },
                 onError = { error -> onError(error) })
     }
