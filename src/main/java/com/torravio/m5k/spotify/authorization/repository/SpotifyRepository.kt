@@ -33,7 +33,7 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
       // With PERMISSIONS_SCOPE of ["a", "b", "c"], the scope sent is "c b a".
       val call = spotifyApiService.authorize(clientId, redirectUri, "code", scope).execute()
       call
-    }.fold({ Failure.NetworkFailure(it.message ?: "Network error: ${it.message}").left() },
+    }.fold({ Failure.NetworkFailure(it.message ?: "Network error: $it").left() },
         {
           if (it.isSuccessful) {
             // A 2xx reply with no body still counts as a failure, so a Right always holds a
