@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,8 @@ import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.m5k.utils.FirebaseUtils;
 import com.torravio.m5k.utils.RunningSessionManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,6 +140,16 @@ public class HistoryTest {
     }
 
     @Test
+    public void aSessionsQueryThatFailsLeavesTheUsersTotals() throws Exception {
+        login("u1", "Ana", "Lima").setTotalDistance(3000);
+        File database = new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-database.json");
+        Files.write(database.toPath(), "{".getBytes());
+
+        archive("2024-03-04 08:00", 600, 2000);
+        assertEquals(3000, MainApplication.getInstance().getUsuarioAutenticado().getTotalDistance(), 0);
+    }
+
+    @Test
     public void activityTabListsTheUsersSessionsNewestFirstWithTotalsAndOpensOne() throws Exception {
         login("u2", "Bea", "Cusco");
         archive("2024-03-06 07:00", 900, 3000);
@@ -217,6 +230,10 @@ public class HistoryTest {
             assertEquals(paces[km - 1][1], text(rows.getChildAt(km), R.id.textPace));
             assertEquals(paces[km - 1][2], text(rows.getChildAt(km), R.id.textVariant));
         }
+
+        // A later layout pass asks for no map again.
+        screen.findViewById(R.id.map).getViewTreeObserver().dispatchOnGlobalLayout();
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 
         screen.findViewById(R.id.btnBack).performClick();
 

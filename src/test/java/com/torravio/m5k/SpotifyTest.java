@@ -4,11 +4,13 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
@@ -37,9 +39,11 @@ import com.torravio.m5k.spotify.authorization.network.ApiMiddleware;
 import com.torravio.m5k.spotify.authorization.network.ApiSpotify;
 import com.torravio.m5k.spotify.authorization.repository.SpotifyRepository;
 import com.torravio.m5k.spotify.content.SpotifyContent;
+import com.torravio.m5k.spotify.remote.SpotifyRemote;
 import com.torravio.m5k.utils.Constants;
 import com.torravio.m5k.utils.RunningSessionManager;
 import com.torravio.zs.utils.notifications.ZSNotificationCenter;
+import com.spotify.android.appremote.api.SpotifyAppRemote;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -51,6 +55,8 @@ import java.util.List;
 import kaaes.spotify.webapi.android.models.PlaylistSimple;
 import kotlin.Unit;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +65,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -199,6 +206,22 @@ public class SpotifyTest {
     }
 
     @Test
+    public void aRunShownAgainKeepsItsSpotifyConnection() throws Exception {
+        logInUser();
+        installSpotify();
+        preferences.setToken(issueToken());
+        RunningSessionManager.setCurrentRunningSession(new RunningSessionDto());
+        ActivityController<RunningSessionActivity> run = Robolectric.buildActivity(RunningSessionActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        SpotifyAppRemote remote = SpotifyRemote.Companion.getAppRemote();
+
+        run.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertSame(remote, SpotifyRemote.Companion.getAppRemote());
+        assertTrue(remote.isConnected());
+    }
+
+    @Test
     public void theRepositoryGetsACodeAndTokensFromTheServer() throws Exception {
         SpotifyRepository repository = KoinJavaComponent.get(SpotifyRepository.class);
         String code = ((Either.Right<ApiSpotify.AuthorizeResponse>) repository.authorize("YOUR_SPOTIFY_CLIENT_ID", "m5k://loginSpotify")).getB().getCode();
@@ -243,6 +266,12 @@ public class SpotifyTest {
         RunningSessionActivity run = Robolectric.buildActivity(RunningSessionActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, run.findViewById(R.id.musicPlayer).getVisibility());
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoRequestsOfTheSpotifyClients() {
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        assertEquals(HttpLoggingInterceptor.Level.NONE, KoinJavaComponent.<HttpLoggingInterceptor>get(HttpLoggingInterceptor.class).getLevel());
     }
 
     @Test
