@@ -37,6 +37,8 @@ public class AccountsService {
     private int lastId;
     /** The X-app-notification-token of the last request: where the backend would push to. */
     volatile String notificationToken;
+    /** The Cookie header of the last request. */
+    volatile String cookie;
 
     private static class Customer {
         String id, loginToken, name, surname, email, country, countryProfile, salt, passwordHash, socialId;
@@ -64,6 +66,7 @@ public class AccountsService {
             JsonElement json = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             notificationToken = exchange.getRequestHeaders().getFirst("X-app-notification-token");
+            cookie = exchange.getRequestHeaders().getFirst("Cookie");
             reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), authorization,
                     json.isJsonObject() ? json.getAsJsonObject() : new JsonObject());
         } catch (RuntimeException e) {

@@ -36,6 +36,11 @@ public class StubServer {
         return accounts.notificationToken;
     }
 
+    /** The Cookie header of the app's last call to the accounts backend. */
+    public String getCookie() {
+        return accounts.cookie;
+    }
+
     public void stop() {
         server.stop(0);
     }

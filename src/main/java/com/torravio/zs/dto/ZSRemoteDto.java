@@ -241,14 +241,23 @@ public abstract class ZSRemoteDto {
 
     /**
      * Runs on the main thread after ServerCallTask, or directly from the cache path. A null
-     * response from a failed call counts as empty here.
+     * response comes from a failed call.
      */
     private void processResponse(String jsonResponse) {
         this.response = jsonResponse;
 
         try{
-            // An empty or null body is reported as finished, with empty data, an empty JSONObject
-            // and whatever responseCode is currently stored.
+            // A failed call falls back to a cached response when caching is enabled, and is
+            // otherwise reported as an error with code -3 and no text.
+            if (this.response == null) {
+                if (!storeCache || !processRequestFromCache(requestParameters)) {
+                    this.listener.remoteDtoServerError(endpoint, -3, "");
+                }
+                return;
+            }
+
+            // An empty body is reported as finished, with empty data, an empty JSONObject and
+            // whatever responseCode is currently stored.
             if(TextUtils.isEmpty(this.response)) {
                 this.listener.remoteDtoServerFinish(data, responseCode, responseInfo, endpoint, new JSONObject());
                 return;
@@ -279,13 +288,13 @@ public abstract class ZSRemoteDto {
             boolean parseOk = parseResponse(resultObject);
 
             if (!parseOk) { //parsear error
-                // A parse failure reports code 0, which sets it apart from -1 (invalid JSON) and
-                // -2 (NullPointerException).
+                // A parse failure reports code 0, which sets it apart from -1 (invalid JSON), -2
+                // (NullPointerException) and -3 (failed call).
                 this.listener.remoteDtoServerError(endpoint, 0, responseInfo);
             } else {
-                // The cache is written after any successful parse, whatever the HTTP code. Only
-                // text that has already passed new JSONObject is ever stored.
-                if (storeCache) {
+                // The cache is written after a successful parse of a response that counts as ok.
+                // Only text that has already passed new JSONObject is ever stored.
+                if (storeCache && (responseCode == 200 || processRequestResponseCodeAsResponseOk(responseCode))) {
                     saveRequestInCache(requestParameters, jsonResponse);
                 }
 
@@ -486,9 +495,9 @@ public abstract class ZSRemoteDto {
 
                 Request request = requestBuilder.build();
                 long t1 = System.nanoTime();
-                // A new client is built for each call, without HeadersInterceptor. Headers come
-                // only from the loop above, and no stored cookie is added here.
-                Response response = new OkHttpClient.Builder().build()
+                // A new client is built for each call, with this instance's HeadersInterceptor, which
+                // adds the stored session cookie and stores the one the server sets.
+                Response response = new OkHttpClient.Builder().addInterceptor(new HeadersInterceptor()).build()
                         .newCall(request).execute();
                 long t2 = System.nanoTime();
 
@@ -546,7 +555,8 @@ public abstract class ZSRemoteDto {
 
     /**
      * Returns true only when a non-empty cached body was found and handed to processResponse,
-     * which then notifies the listener.
+     * which then notifies the listener. Only ok responses are cached, so a hit is reported with
+     * code 200.
      */
     private boolean processRequestFromCache(Map<String, Object> requestParameters) {
         Log.d(ZSApplication.getZSInstance().getTagDebug(), "Http call failed, but trying to fetch contents from cache");
@@ -554,6 +564,7 @@ public abstract class ZSRemoteDto {
             String key = createCacheKeyFromRequest(requestParameters);
             String cachedResponse = ZSPreferencesUtils.getString(key);
             if (!TextUtils.isEmpty(cachedResponse)) {
+                responseCode = 200;
                 processResponse(cachedResponse);
                 return true;
             }
@@ -608,7 +619,7 @@ public abstract class ZSRemoteDto {
 
     public static int optInt(JSONObject jsonObject, String key, int def) {
         if (jsonObject.isNull(key)) {
-            return 0;
+            return def;
         }
 
         return jsonObject.optInt(key, def);

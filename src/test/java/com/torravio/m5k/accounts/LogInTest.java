@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,15 @@ import com.torravio.m5k.activities.LogInActivity;
 import com.torravio.m5k.application.MainApplication;
 import com.torravio.m5k.dto.TokenDto;
 import com.torravio.m5k.services.MessagingService;
+import com.torravio.zs.dto.ZSRemoteDto;
+import com.torravio.zs.utils.ZSPreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,10 +79,41 @@ public class LogInTest {
     }
 
     @Test
-    public void aNewPushTokenGoesOutWithTheNextCall() {
+    public void aNewPushTokenAndTheSessionCookieGoOutWithTheNextCall() {
         Robolectric.buildService(MessagingService.class).create().get().onNewToken("t1");
+        ZSPreferencesUtils.putString("sharedPrefSessionCookie", "session=1");
         Backend.logInScreen();
         assertEquals("t1", server.getNotificationToken());
+        assertEquals("session=1", server.getCookie());
+    }
+
+    @Test
+    public void aCachedAnswerIsServedOfflineAsFinished() {
+        List<String> heard = new ArrayList<>();
+        ZSRemoteDto.RemoteDtoResponseListener listener = new ZSRemoteDto.RemoteDtoResponseListener() {
+            @Override
+            public void remoteDtoServerFinish(List<Object> data, int code, String trace, String endPoint, JSONObject json) {
+                heard.add(((TokenDto) data.get(0)).getToken());
+            }
+
+            @Override
+            public void remoteDtoServerError(String endPoint, int code, String trace) {
+                heard.add("error " + code);
+            }
+        };
+        Map<String, Object> client = new HashMap<>();
+        client.put("clientId", "test");
+        client.put("clientSecret", "test");
+        new TokenDto().postAndCache("auth", client, TokenDto.class, listener);
+        Await.until(() -> !heard.isEmpty());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new TokenDto().postAndCache("auth", client, TokenDto.class, listener);
+        assertEquals(heard.get(0), heard.get(1));
+    }
+
+    @Test
+    public void aMissingIntTakesTheCallersDefault() {
+        assertEquals(5, ZSRemoteDto.optInt(new JSONObject(), "goal", 5));
     }
 
     @Test
@@ -95,9 +138,11 @@ public class LogInTest {
     }
 
     @Test
-    public void withoutAClientTokenLogInShowsTheUnexpectedError() {
+    public void anUnreachableServerFailsTheTokenAndLogInWithTheUnexpectedError() {
         server.stop();
         LogInActivity activity = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        Await.until(() -> dialogMessage() != null);
+        assertEquals(string(R.string.error_inesperado_intentar_mas_tarde), dialogMessage());
         logIn(activity, "ana@example.com", "secret1");
 
         assertEquals(string(R.string.error_inesperado_intentar_mas_tarde), ShadowToast.getTextOfLatestToast());
