@@ -61,6 +61,7 @@ public class ZSLocationUtils implements
         if (ContextCompat.checkSelfPermission(ZSApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.e(ZSApplication.getZSInstance().getTagDebug(), "No se puede iniciar ZSLocationUtils porque no se ha solicitado el permiso correspondiente");
         } else {
+            permissionGranted = true;
             // The listener list exists only on this branch, so adding or removing listeners
             // requires the permission to have been granted at construction.
             listeners = new ArrayList<>();
@@ -149,10 +150,12 @@ public class ZSLocationUtils implements
     @Override
     public void onConnected(Bundle bundle) {
         // The interval is in milliseconds, so TIME_INTERVAL of 5000 asks for roughly one fix every
-        // 5 seconds.
+        // 5 seconds. The updates end when the client disconnects, and start again on the next
+        // connection.
         mLocationRequest = LocationRequest.create();
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setInterval(TIME_INTERVAL);
+        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
     }
 
     @Override

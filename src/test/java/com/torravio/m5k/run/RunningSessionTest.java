@@ -34,6 +34,7 @@ import com.torravio.m5k.services.RunningSessionRestarterBroadcastReceiver;
 import com.torravio.m5k.services.RunningSessionService;
 import com.torravio.m5k.utils.FirebaseUtils;
 import com.torravio.m5k.utils.RunningSessionManager;
+import com.torravio.zs.utils.ZSLocationUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunningSessionTest extends RunFixture {
@@ -230,6 +232,21 @@ public class RunningSessionTest extends RunFixture {
         List<RunningSessionDto> archived = archivedSessions();
         assertEquals(afternoon.getTime(), archived.get(0).getDate());
         assertEquals(afternoon.getTime(), archived.get(0).getLocations().get(0).getDate());
+    }
+
+    @Test
+    public void theSharedLocationKnowsItsPermissionAndHandsOnFixesOnceConnected() {
+        // Built once per process: here anew, with the permission granted.
+        ReflectionHelpers.setStaticField(ZSLocationUtils.class, "singleton", null);
+        ZSLocationUtils location = ZSLocationUtils.getInstance();
+        assertTrue(location.getPermissionGranted());
+        List<Location> heard = new ArrayList<>();
+        location.addLocationListener(heard::add);
+        location.connect();
+        Await.until(location.getGoogleApiClient()::isConnected);
+        fix(0.001, 1);
+        assertEquals(1, heard.size());
+        assertEquals(0.001, location.getLastLocation().getLongitude(), 0);
     }
 
     /** A GPS fix on the equator, some seconds after the first. */

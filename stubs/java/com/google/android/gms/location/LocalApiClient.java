@@ -1,9 +1,12 @@
 // Stand-in for Play services location: the GoogleApiClient side of LocationServices.API. It binds
-// to nothing; connect() reports success and then onConnected on the client's looper.
+// to nothing; connect() reports success and then onConnected on the client's looper. Location
+// updates requested through it come from the platform's GPS provider and end when it disconnects.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -19,6 +22,8 @@ import com.google.android.gms.common.internal.IAccountAccessor;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 class LocalApiClient implements Api.Client {
@@ -28,11 +33,14 @@ class LocalApiClient implements Api.Client {
     private final ConnectionCallbacks callbacks;
     private boolean connecting;
     private boolean connected;
+    private final LocationManager locationManager;
+    private final Map<LocationListener, android.location.LocationListener> updates = new HashMap<>();
 
     LocalApiClient(Context context, Looper looper, ConnectionCallbacks callbacks) {
         this.context = context;
         this.handler = new Handler(looper);
         this.callbacks = callbacks;
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Override
@@ -56,6 +64,25 @@ class LocalApiClient implements Api.Client {
     public void disconnect() {
         connecting = false;
         connected = false;
+        for (android.location.LocationListener platform : updates.values()) {
+            locationManager.removeUpdates(platform);
+        }
+        updates.clear();
+    }
+
+    void requestLocationUpdates(LocationRequest request, final LocationListener listener) {
+        android.location.LocationListener platform = new android.location.LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                listener.onLocationChanged(location);
+            }
+        };
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(),
+                request.getSmallestDisplacement(), platform, Looper.myLooper());
+        android.location.LocationListener previous = updates.put(listener, platform);
+        if (previous != null) {
+            locationManager.removeUpdates(previous);
+        }
     }
 
     @Override

@@ -6,11 +6,17 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
 
 public class LocationServices {
+
+    private static final Api.ClientKey<LocalApiClient> KEY = new Api.ClientKey<>();
 
     public static final Api<Api.ApiOptions.NoOptions> API = new Api<>("LocationServices.API",
             new Api.AbstractClientBuilder<LocalApiClient, Api.ApiOptions.NoOptions>() {
@@ -20,7 +26,15 @@ public class LocationServices {
                         OnConnectionFailedListener failedListener) {
                     return new LocalApiClient(context, looper, callbacks);
                 }
-            }, new Api.ClientKey<LocalApiClient>());
+            }, KEY);
+
+    public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
+        @Override
+        public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+            client.getClient(KEY).requestLocationUpdates(request, listener);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+    };
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
