@@ -25,6 +25,7 @@ import com.torravio.m5k.application.MainApplication;
 import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.m5k.push.AppGcmListenerService;
 import com.torravio.m5k.services.MessagingService;
+import com.torravio.m5k.utils.AppUtils;
 import com.torravio.zs.push.ZSIDListenerService;
 import com.torravio.zs.push.ZSRegistrationIntentService;
 
@@ -136,6 +137,24 @@ public class PushTest {
         Robolectric.buildService(AppGcmListenerService.class, message).create().startCommand(0, 1);
         assertEquals(2, posted().size());
         assertEquals(MoreActivity.class.getName(), target(posted().get(posted().get(0) == first ? 1 : 0)));
+    }
+
+    @Test
+    public void everyPushNotificationOpensItsScreen() throws Exception {
+        Robolectric.buildActivity(MoreActivity.class).setup();
+        Intent message = new Intent(GcmListenerService.ACTION_RECEIVE).putExtra("message", "Hola");
+        for (int i = 0; i < 2; i++) {
+            // A notification's id and request code are the time it is posted, in milliseconds.
+            Thread.sleep(2);
+            Robolectric.buildService(AppGcmListenerService.class, message).create().startCommand(0, 1);
+            Thread.sleep(2);
+            AppUtils.sendLocalNotification("Nuevo reto", "Corre 5 km", HomeActivity.class);
+        }
+        assertEquals(4, posted().size());
+        for (Notification notification : posted()) {
+            notification.contentIntent.send();
+            assertEquals(target(notification), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

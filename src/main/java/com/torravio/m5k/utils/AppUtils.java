@@ -296,8 +296,9 @@ public class AppUtils extends ZSAppUtils {
             // CLEAR_TOP brings back an existing instance of the activity instead of stacking a new
             // one.
             returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // ONE_SHOT lets the pending intent be used only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, returnIntent, PendingIntent.FLAG_ONE_SHOT);
+            // The request code is the current time, so each notification has its own pending
+            // intent, which ONE_SHOT lets be used only once.
+            PendingIntent pendingIntent = PendingIntent.getActivity(activity, (int) new Date().getTime(), returnIntent, PendingIntent.FLAG_ONE_SHOT);
             builder.setContentIntent(pendingIntent);
         }
 

@@ -61,8 +61,9 @@ public class ZSAppGcmListenerService extends GcmListenerService {
         // If an instance of the target is already in the task, the activities above it are
         // finished rather than a new copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT, so this intent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code is the current time, so each notification has its own pending intent,
+        // which FLAG_ONE_SHOT lets be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) new Date().getTime(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default")
