@@ -98,8 +98,8 @@ public class ZSAppUtils {
     }
 
     /**
-     * On any failure the input text is returned as it was. In ISO-8859-1 each char is one byte
-     * (unmappable ones become '?'), so text.length() equals the byte count.
+     * On any failure the input text is returned as it was. The text is hashed as its ISO-8859-1
+     * bytes, where each unmappable character (a surrogate pair counts as one) becomes '?'.
      */
     public static String SHA1(String text) {
         String encondedSHA = text;
@@ -107,7 +107,7 @@ public class ZSAppUtils {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             byte[] sha1hash;
-            md.update(text.getBytes("iso-8859-1"), 0, text.length());
+            md.update(text.getBytes("iso-8859-1"));
             sha1hash = md.digest();
             encondedSHA = convertToHex(sha1hash);
         } catch (Exception e) {
@@ -311,7 +311,8 @@ public class ZSAppUtils {
 
         for (int i = 0; i < words.length; i++) {
             String word = words[i];
-            if (firstCapital || i != 0) {
+            // An empty word, from a leading or doubled underscore, is appended as it is.
+            if ((firstCapital || i != 0) && !word.isEmpty()) {
                 sb.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
             } else {
                 sb.append(word);

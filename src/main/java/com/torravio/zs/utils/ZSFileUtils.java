@@ -79,18 +79,19 @@ public class ZSFileUtils {
                 try {
                     URL url = new URL(urlString);
                     String path = getRootFolder(null);
+                    new File(path).mkdirs();
                     File mediaFile = new File(path, fileName);
-                    FileOutputStream fos = new FileOutputStream(mediaFile);
+                    // Both streams are closed when the copy ends, also on an error.
+                    try (FileOutputStream fos = new FileOutputStream(mediaFile);
+                         InputStream is = url.openStream()) {
 
-                    InputStream is = url.openStream();
-
-                    byte[] data = new byte[1024];
-                    int count;
-                    // read returns -1 at end of stream. A zero-length read also ends the loop.
-                    while ((count = is.read(data)) > 0) {
-                        fos.write(data, 0, count);
+                        byte[] data = new byte[1024];
+                        int count;
+                        // read returns -1 at end of stream. A zero-length read also ends the loop.
+                        while ((count = is.read(data)) > 0) {
+                            fos.write(data, 0, count);
+                        }
                     }
-                    fos.close();
                     updateStorage();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,17 +243,19 @@ public class ZSFileUtils {
     }
 
     /**
-     * Reads the MediaStore DATA column of the first row. When the resolver returns no cursor, the
-     * URI's own path is used.
+     * Reads the MediaStore DATA column of the first row. When the resolver returns no cursor, an
+     * empty one or one without that column, the URI's own path is used.
      */
     public static String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = ZSApplication.getContext().getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = hasRow && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
+            cursor.close();
+            return path;
         }
     }
 
@@ -308,11 +311,11 @@ public class ZSFileUtils {
     }
 
     /**
-     * True only for a read-only mount. A read-write mount returns false here.
+     * True for a read-write or a read-only mount.
      */
     public static boolean isExternalStorageReadable() {
         String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+        if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
             return true;
         }
         return false;

@@ -72,6 +72,9 @@ public class ZSImageUtils {
         return decodedByte;
     }
 
+    /**
+     * Returns null when the input is null or when the Base64 text cannot be decoded.
+     */
     public static String decodeBase64StringToString(String image){
 
         byte[] decodedString = null;
@@ -84,7 +87,7 @@ public class ZSImageUtils {
             }
         }
 
-        return new String(decodedString);
+        return decodedString == null ? null : new String(decodedString);
     }
 
     public static Bitmap loadBitmap(Uri uri) {
@@ -123,7 +126,8 @@ public class ZSImageUtils {
         if (view.getWidth() > 0 && view.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
-            view.layout(0, 0, view.getWidth(), view.getHeight());
+            // Laid out again where it already is, so the view keeps its place in its parent.
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
             view.draw(c);
             return b;
         }
@@ -138,7 +142,7 @@ public class ZSImageUtils {
     /**
      * Two passes: the first reads only the bounds, the second decodes subsampled. Pairing the
      * smaller side with width and the larger with height makes the result independent of
-     * orientation.
+     * orientation. Returns null when the file is missing, unreadable or not an image.
      */
     public static Bitmap loadBitmap(String path, float width, float height) {
 
@@ -169,6 +173,9 @@ public class ZSImageUtils {
         options.inPurgeable = true;
 
         image  = BitmapFactory.decodeFile(path, options);
+        if (image == null) {
+            return null;
+        }
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. The full decode is recycled
         // before EXIF rotation.
         Bitmap tmp = image.copy(Bitmap.Config.RGB_565, false);
@@ -275,7 +282,8 @@ public class ZSImageUtils {
         bfOptions.inPreferredConfig= Bitmap.Config.ARGB_8888;
         bm = BitmapFactory.decodeFile(imagePath,bfOptions);
 
-        return encodeToBase64(bm);
+        // A path that does not decode as an image gives null.
+        return bm == null ? null : encodeToBase64(bm);
     }
 
     public static String encodeToBase64(Bitmap bm){
