@@ -79,7 +79,7 @@ public abstract class ZSApplication extends Application {
 
 
         // Runs before clearObservers, so any observer registered earlier gets the logged-in
-        // notification from login and is then removed.
+        // notification of a stored user and is then removed.
         loadUsuarioAutenticado();
         ZSNotificationCenter.getInstance().clearObservers();
 
@@ -209,11 +209,12 @@ public abstract class ZSApplication extends Application {
     }
 
     public void loadUsuarioAutenticado() {
-        // login runs with whatever this returns, including null, so notificationUserLoggedIn is
-        // posted on every call.
+        // login runs only for a stored user, so notificationUserLoggedIn is posted only then.
         ZSUsuarioDto usuario = (ZSUsuarioDto) ZSPreferencesUtils.getObject("sharedPrefUser", UsuarioDto.class);
 
-        login(usuario);
+        if (usuario != null) {
+            login(usuario);
+        }
     }
 
     public void saveUsuarioAutenticado() {
