@@ -83,7 +83,7 @@ public abstract class ZSParentActivity extends AppCompatActivity {
     }
 
     public ZSNavigationBar getNavBar() {
-        return (ZSNavigationBar) findViewById(R.id.wrapperNavBar);
+        return findViewById(R.id.wrapperNavBar);
     }
 
     public void hideBtnNavBarLeft() {

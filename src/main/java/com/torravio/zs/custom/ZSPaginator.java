@@ -104,8 +104,8 @@ public class ZSPaginator extends LinearLayout {
 
 		@Override
 		public void setSelected(boolean selected) {
-			ImageButton day = (ImageButton) findViewById(ID_DOT_OFF);
-			ImageButton night = (ImageButton) findViewById(ID_DOT_ON);
+			ImageButton day = findViewById(ID_DOT_OFF);
+			ImageButton night = findViewById(ID_DOT_ON);
 
 			if (selected) {
 				day.setVisibility(View.INVISIBLE);

@@ -328,7 +328,7 @@ public abstract class ZSRemoteDto {
             }
             if(!storeCache || !processRequestFromCache(requestParameters)) {
                 if (this.listener != null && this.listener instanceof RemoteDtoResponseListener) {
-                    ((RemoteDtoResponseListener) this.listener).remoteDtoServerError(endpoint, -2,
+                    this.listener.remoteDtoServerError(endpoint, -2,
                             "Error parsing the json:  " + jsonResponse
                                     + "\nError: " + e.toString());
                 }
