@@ -141,10 +141,8 @@ public abstract class ZSApplication extends Application {
     }
 
     public String getDeviceId_2(){
-        String android_id = Settings.Secure.getString(getContext().getContentResolver(),
+        return Settings.Secure.getString(getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-
-        return android_id;
     }
 
 
@@ -156,8 +154,7 @@ public abstract class ZSApplication extends Application {
         final String androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         final String packageName = "com.mcdo.m5k";
         final String androidSerialNumber = Build.SERIAL;
-        final String DEVICE_IDENTIFIER = androidId + packageName + androidSerialNumber;
-        return DEVICE_IDENTIFIER;
+        return androidId + packageName + androidSerialNumber;
     }
 
 

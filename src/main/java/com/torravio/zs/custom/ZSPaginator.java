@@ -60,8 +60,7 @@ public class ZSPaginator extends LinearLayout {
 	}
 
 	private PaginatorDot getPaginationItem(Context context) {
-		PaginatorDot dot = new PaginatorDot(context, null);
-		return dot;
+		return new PaginatorDot(context, null);
 	}
 
 	/**
@@ -144,7 +143,6 @@ public class ZSPaginator extends LinearLayout {
 			PaginatorDot dot = getPaginationItem(getContext());
 			addView(dot);
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		setCurrentPage(0);
 	}
 }

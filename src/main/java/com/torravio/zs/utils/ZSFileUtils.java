@@ -142,8 +142,7 @@ public class ZSFileUtils {
 
         if(!imgFile.exists()) return null;
 
-        Drawable d = Drawable.createFromPath(imgFile.getAbsolutePath());
-        return d;
+        return Drawable.createFromPath(imgFile.getAbsolutePath());
     }
 
     /**
@@ -352,13 +351,11 @@ public class ZSFileUtils {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // Adds a generated part between prefix and suffix, so every call creates a new file, e.g.
         // "lastphoto12345.jpg".
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     private static String convertStreamToString(InputStream is) throws Exception {

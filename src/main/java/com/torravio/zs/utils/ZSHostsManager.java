@@ -50,8 +50,7 @@ public class ZSHostsManager {
         Type       listType = new TypeToken< ArrayList<ZSHostDto> >(){}.getType();
         String     json     = ZSPreferencesUtils.getString("sharedPrefHosts");
         Gson       gson     = new Gson();
-        List<ZSHostDto> hosts = gson.fromJson(json, listType);
-        return hosts;
+        return gson.fromJson(json, listType);
     }
 
     /**
