@@ -59,7 +59,7 @@ public class ZSViewPager<T> extends ViewPager {
 			setAdapter(pagesAdapter);
 			setHorizontalFadingEdgeEnabled(false);
 
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				setOverScrollMode(View.OVER_SCROLL_NEVER);
 			}
 		}

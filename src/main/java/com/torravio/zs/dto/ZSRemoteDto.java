@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.torravio.zs.application.ZSApplication;
 import com.torravio.zs.utils.ZSAppUtils;
+import com.torravio.zs.utils.ZSConstants;
 import com.torravio.zs.utils.ZSPreferencesUtils;
 import com.torravio.zs.utils.ZSUrlUtils;
 import com.torravio.zs.utils.notifications.ZSNotificationCenter;
@@ -294,14 +295,14 @@ public abstract class ZSRemoteDto {
             } else {
                 // The cache is written after a successful parse of a response that counts as ok.
                 // Only text that has already passed new JSONObject is ever stored.
-                if (storeCache && (responseCode == 200 || processRequestResponseCodeAsResponseOk(responseCode))) {
+                if (storeCache && (responseCode == ZSConstants.HTTP_RESPONSE_OK || processRequestResponseCodeAsResponseOk(responseCode))) {
                     saveRequestInCache(requestParameters, jsonResponse);
                 }
 
                 //ok
                 this.isLoaded = true;
                 if (this.listener != null) {
-                    if (responseCode == 200 || processRequestResponseCodeAsResponseOk(responseCode)) {
+                    if (responseCode == ZSConstants.HTTP_RESPONSE_OK || processRequestResponseCodeAsResponseOk(responseCode)) {
                         this.listener.remoteDtoServerFinish(data, responseCode, responseInfo, endpoint, resultObject);
 
                     } else {
@@ -564,7 +565,7 @@ public abstract class ZSRemoteDto {
             String key = createCacheKeyFromRequest(requestParameters);
             String cachedResponse = ZSPreferencesUtils.getString(key);
             if (!TextUtils.isEmpty(cachedResponse)) {
-                responseCode = 200;
+                responseCode = ZSConstants.HTTP_RESPONSE_OK;
                 processResponse(cachedResponse);
                 return true;
             }

@@ -358,17 +358,17 @@ public class ZSImageUtils {
      * Returns 1 (ORIENTATION_NORMAL) when the tag is missing or any reflective step fails.
      */
     private static int getExifOrientation(String filepath) throws IOException {
-        int degree = 1;
+        int degree = ExifInterface.ORIENTATION_NORMAL;
 
         try {
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 Class<?> exifClass = Class.forName("android.media.ExifInterface");
                 Constructor<?> exifConstructor = exifClass.getConstructor(new Class[] { String.class });
                 Object exifInstance = exifConstructor.newInstance(new Object[] { filepath });
                 Method getAttributeInt = exifClass.getMethod("getAttributeInt", new Class[] { String.class, Integer.TYPE });
                 Field tagOrientationField = exifClass.getField("TAG_ORIENTATION");
                 String tagOrientation = (String) tagOrientationField.get(null);
-                degree = ((Integer) getAttributeInt.invoke(exifInstance, new Object[] { tagOrientation, Integer.valueOf(1) })).intValue();
+                degree = ((Integer) getAttributeInt.invoke(exifInstance, new Object[] { tagOrientation, Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) })).intValue();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
