@@ -11,6 +11,7 @@ import com.torravio.m5k.activities.ParentActivity;
 import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.zs.activities.ZSParentActivity;
 import com.torravio.zs.dto.ZSUsuarioDto;
+import com.torravio.zs.utils.ZSConstants;
 import com.torravio.zs.utils.ZSForeground;
 import com.torravio.zs.utils.ZSLocationUtils;
 import com.torravio.zs.utils.ZSPreferencesUtils;
@@ -187,7 +188,7 @@ public abstract class ZSApplication extends Application {
     public void login(ZSUsuarioDto usuario) {
         this.usuarioAutenticado = usuario;
         saveUsuarioAutenticado();
-        ZSNotificationCenter.getInstance().postNotification("notificationUserLoggedIn", null);
+        ZSNotificationCenter.getInstance().postNotification(ZSConstants.NOTIFICATION_USER_LOGGED_IN, null);
     }
 
     /**
@@ -195,19 +196,19 @@ public abstract class ZSApplication extends Application {
      * so both see a logged-out state.
      */
     public void logout() {
-        ZSPreferencesUtils.putString("sharedPrefUser", "");
-        ZSPreferencesUtils.putString("sharedPrefSessionCookie", "");
+        ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_USER, "");
+        ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_SESSION_COOKIE, "");
 
         this.usuarioAutenticado = null;
 
         logoutUserServerRequest();
 
-        ZSNotificationCenter.getInstance().postNotification("notificationUserLoggedOut", null);
+        ZSNotificationCenter.getInstance().postNotification(ZSConstants.NOTIFICATION_USER_LOGGED_OUT, null);
     }
 
     public void loadUsuarioAutenticado() {
         // login runs only for a stored user, so notificationUserLoggedIn is posted only then.
-        ZSUsuarioDto usuario = (ZSUsuarioDto) ZSPreferencesUtils.getObject("sharedPrefUser", UsuarioDto.class);
+        ZSUsuarioDto usuario = (ZSUsuarioDto) ZSPreferencesUtils.getObject(ZSConstants.SHARED_PREF_USER, UsuarioDto.class);
 
         if (usuario != null) {
             login(usuario);
@@ -215,7 +216,7 @@ public abstract class ZSApplication extends Application {
     }
 
     public void saveUsuarioAutenticado() {
-        ZSPreferencesUtils.putObject("sharedPrefUser", usuarioAutenticado);
+        ZSPreferencesUtils.putObject(ZSConstants.SHARED_PREF_USER, usuarioAutenticado);
     }
 
 

@@ -136,7 +136,7 @@ public abstract class ZSRemoteDto {
         aHeader.put("X-app-version-name", ZSApplication.getZSInstance().getVersionName());
         aHeader.put("X-app-version-code", "" + ZSApplication.getZSInstance().getVersionCode());
         aHeader.put("X-app-language", "es");
-        aHeader.put("X-app-device", "android");
+        aHeader.put("X-app-device", ZSConstants.DEVICE);
         aHeader.put("X-app-device-token", ZSApplication.getZSInstance().getUniqueDeviceId());
         aHeader.put("X-app-notification-token", ZSApplication.getZSInstance().getNotificationToken());
         aHeader.put("X-app-system-version", Build.VERSION.RELEASE);
@@ -235,7 +235,7 @@ public abstract class ZSRemoteDto {
             new ServerCallTask().execute(requestParameters);
         } else {
             if(!storeCache || !processRequestFromCache(requestParameters)) {
-                ZSNotificationCenter.getInstance().postNotification("notificationNoInternetConnection", null);
+                ZSNotificationCenter.getInstance().postNotification(ZSConstants.NOTIFICATION_NO_INTERNET_CONNECTION, null);
             }
         }
     }
@@ -398,7 +398,7 @@ public abstract class ZSRemoteDto {
                 requestBuilder.header(headerName, headers.get(headerName));
             }
 
-            String restoredCookie = ZSPreferencesUtils.getString("sharedPrefSessionCookie");
+            String restoredCookie = ZSPreferencesUtils.getString(ZSConstants.SHARED_PREF_SESSION_COOKIE);
 
             if (!TextUtils.isEmpty(restoredCookie)) {
                 requestBuilder.header(X_APP_SET_COOKIE, restoredCookie);
@@ -420,7 +420,7 @@ public abstract class ZSRemoteDto {
             String setCookie = response.header("Set-Cookie");
 
             if (!TextUtils.isEmpty(setCookie)) {
-                ZSPreferencesUtils.putString("sharedPrefSessionCookie", setCookie);
+                ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_SESSION_COOKIE, setCookie);
             }
 
             return response;

@@ -48,7 +48,7 @@ public class ZSFileUtils {
         if (description != null) request.setDescription(description);
         // The saved file is always named "plantilla" in the public Downloads folder. fileName only
         // sets the notification title.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "plantilla");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ZSConstants.PATH_DOWNLOADS);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         mgr.enqueue(request);
     }

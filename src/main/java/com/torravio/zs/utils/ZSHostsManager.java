@@ -29,7 +29,7 @@ public class ZSHostsManager {
      * never overwritten. The stored value must be non-null, because length() is called on it.
      */
     public void init(){
-        String jsonHosts = ZSPreferencesUtils.getString("sharedPrefHosts");
+        String jsonHosts = ZSPreferencesUtils.getString(ZSConstants.SHARED_PREF_HOSTS);
 
         if (jsonHosts.length() == 0) {
             ZSHostDto debugHost   = new ZSHostDto("debug", "http://debug.app.example");
@@ -48,7 +48,7 @@ public class ZSHostsManager {
     public List<ZSHostDto> getHosts(){
         // The TypeToken keeps the element type, so Gson builds ZSHostDto objects instead of maps.
         Type       listType = new TypeToken< ArrayList<ZSHostDto> >(){}.getType();
-        String     json     = ZSPreferencesUtils.getString("sharedPrefHosts");
+        String     json     = ZSPreferencesUtils.getString(ZSConstants.SHARED_PREF_HOSTS);
         Gson       gson     = new Gson();
         return gson.fromJson(json, listType);
     }
@@ -58,11 +58,11 @@ public class ZSHostsManager {
      * the list has that name.
      */
     public ZSHostDto getCurrentHost(){
-        String hostName = ZSPreferencesUtils.getString("sharedPrefCurrentHost");
+        String hostName = ZSPreferencesUtils.getString(ZSConstants.SHARED_PREF_CURRENT_HOST);
 
         if (hostName.length() == 0){
             hostName = "release";
-            ZSPreferencesUtils.putString("sharedPrefCurrentHost", "release");
+            ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_CURRENT_HOST, "release");
         }
 
         for (ZSHostDto hostDto : getHosts()){
@@ -73,14 +73,14 @@ public class ZSHostsManager {
     }
 
     public void setCurrentHost(ZSHostDto hostDto){
-        ZSPreferencesUtils.putString("sharedPrefCurrentHost", hostDto.getHostName());
+        ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_CURRENT_HOST, hostDto.getHostName());
     }
 
     public void saveHosts(List<ZSHostDto> hosts){
         Type   listType = new TypeToken< ArrayList<ZSHostDto> >() {}.getType();
         Gson   gson     = new Gson();
         String json     = gson.toJson(hosts, listType);
-        ZSPreferencesUtils.putString("sharedPrefHosts", json);
+        ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_HOSTS, json);
     }
 
     /**
