@@ -358,7 +358,7 @@ public class ZSImageUtils {
      * Returns 1 (ORIENTATION_NORMAL) when the tag is missing or any reflective step fails.
      */
     private static int getExifOrientation(String filepath) throws IOException {
-        int degree = ExifInterface.ORIENTATION_NORMAL;
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
@@ -368,12 +368,12 @@ public class ZSImageUtils {
                 Method getAttributeInt = exifClass.getMethod("getAttributeInt", new Class[] { String.class, Integer.TYPE });
                 Field tagOrientationField = exifClass.getField("TAG_ORIENTATION");
                 String tagOrientation = (String) tagOrientationField.get(null);
-                degree = ((Integer) getAttributeInt.invoke(exifInstance, new Object[] { tagOrientation, Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) })).intValue();
+                orientation = ((Integer) getAttributeInt.invoke(exifInstance, new Object[] { tagOrientation, Integer.valueOf(ExifInterface.ORIENTATION_NORMAL) })).intValue();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return degree;
+        return orientation;
     }
 
     /**
@@ -396,8 +396,8 @@ public class ZSImageUtils {
         return new int[]{r, g, b, a};
     }
 
-    public static ColorFilter getColor(int colorId) {
-        int[] rgb = ZSImageUtils.hexToRgb(colorId);
+    public static ColorFilter getColor(int color) {
+        int[] rgb = ZSImageUtils.hexToRgb(color);
         return getColor(rgb);
     }
 

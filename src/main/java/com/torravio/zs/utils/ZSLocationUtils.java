@@ -159,7 +159,7 @@ public class ZSLocationUtils implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.i(ZSApplication.getZSInstance().getTagDebug(), "GoogleApiClient connection has been suspend");
     }
 
