@@ -53,7 +53,7 @@ public abstract class ZSRemoteDto {
     protected boolean storeCache = false;
     private Map<String, Object> requestParameters;
     /**
-     * Headers added here stay on this instance for every later request, because no shown code
+     * Headers added here stay on this instance for every later request, because nothing
      * clears this map.
      */
     private Map<String, String> requestHeaders = new HashMap<String, String>();
