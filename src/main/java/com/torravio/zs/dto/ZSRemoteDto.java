@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.torravio.zs.application.ZSApplication;
 import com.torravio.zs.utils.ZSAppUtils;
+import com.torravio.zs.utils.ZSConstants;
 import com.torravio.zs.utils.ZSPreferencesUtils;
 import com.torravio.zs.utils.ZSUrlUtils;
 import com.torravio.zs.utils.notifications.ZSNotificationCenter;
@@ -52,7 +53,7 @@ public abstract class ZSRemoteDto {
     protected boolean storeCache = false;
     private Map<String, Object> requestParameters;
     /**
-     * Headers added here stay on this instance for every later request, because no shown code
+     * Headers added here stay on this instance for every later request, because nothing
      * clears this map.
      */
     private Map<String, String> requestHeaders = new HashMap<String, String>();
@@ -135,7 +136,7 @@ public abstract class ZSRemoteDto {
         aHeader.put("X-app-version-name", ZSApplication.getZSInstance().getVersionName());
         aHeader.put("X-app-version-code", "" + ZSApplication.getZSInstance().getVersionCode());
         aHeader.put("X-app-language", "es");
-        aHeader.put("X-app-device", "android");
+        aHeader.put("X-app-device", ZSConstants.DEVICE);
         aHeader.put("X-app-device-token", ZSApplication.getZSInstance().getUniqueDeviceId());
         aHeader.put("X-app-notification-token", ZSApplication.getZSInstance().getNotificationToken());
         aHeader.put("X-app-system-version", Build.VERSION.RELEASE);
@@ -234,7 +235,7 @@ public abstract class ZSRemoteDto {
             new ServerCallTask().execute(requestParameters);
         } else {
             if(!storeCache || !processRequestFromCache(requestParameters)) {
-                ZSNotificationCenter.getInstance().postNotification("notificationNoInternetConnection", null);
+                ZSNotificationCenter.getInstance().postNotification(ZSConstants.NOTIFICATION_NO_INTERNET_CONNECTION, null);
             }
         }
     }
@@ -294,14 +295,14 @@ public abstract class ZSRemoteDto {
             } else {
                 // The cache is written after a successful parse of a response that counts as ok.
                 // Only text that has already passed new JSONObject is ever stored.
-                if (storeCache && (responseCode == 200 || processRequestResponseCodeAsResponseOk(responseCode))) {
+                if (storeCache && (responseCode == ZSConstants.HTTP_RESPONSE_OK || processRequestResponseCodeAsResponseOk(responseCode))) {
                     saveRequestInCache(requestParameters, jsonResponse);
                 }
 
                 //ok
                 this.isLoaded = true;
                 if (this.listener != null) {
-                    if (responseCode == 200 || processRequestResponseCodeAsResponseOk(responseCode)) {
+                    if (responseCode == ZSConstants.HTTP_RESPONSE_OK || processRequestResponseCodeAsResponseOk(responseCode)) {
                         this.listener.remoteDtoServerFinish(data, responseCode, responseInfo, endpoint, resultObject);
 
                     } else {
@@ -328,7 +329,7 @@ public abstract class ZSRemoteDto {
             }
             if(!storeCache || !processRequestFromCache(requestParameters)) {
                 if (this.listener != null && this.listener instanceof RemoteDtoResponseListener) {
-                    ((RemoteDtoResponseListener) this.listener).remoteDtoServerError(endpoint, -2,
+                    this.listener.remoteDtoServerError(endpoint, -2,
                             "Error parsing the json:  " + jsonResponse
                                     + "\nError: " + e.toString());
                 }
@@ -397,7 +398,7 @@ public abstract class ZSRemoteDto {
                 requestBuilder.header(headerName, headers.get(headerName));
             }
 
-            String restoredCookie = ZSPreferencesUtils.getString("sharedPrefSessionCookie");
+            String restoredCookie = ZSPreferencesUtils.getString(ZSConstants.SHARED_PREF_SESSION_COOKIE);
 
             if (!TextUtils.isEmpty(restoredCookie)) {
                 requestBuilder.header(X_APP_SET_COOKIE, restoredCookie);
@@ -419,7 +420,7 @@ public abstract class ZSRemoteDto {
             String setCookie = response.header("Set-Cookie");
 
             if (!TextUtils.isEmpty(setCookie)) {
-                ZSPreferencesUtils.putString("sharedPrefSessionCookie", setCookie);
+                ZSPreferencesUtils.putString(ZSConstants.SHARED_PREF_SESSION_COOKIE, setCookie);
             }
 
             return response;
@@ -564,7 +565,7 @@ public abstract class ZSRemoteDto {
             String key = createCacheKeyFromRequest(requestParameters);
             String cachedResponse = ZSPreferencesUtils.getString(key);
             if (!TextUtils.isEmpty(cachedResponse)) {
-                responseCode = 200;
+                responseCode = ZSConstants.HTTP_RESPONSE_OK;
                 processResponse(cachedResponse);
                 return true;
             }

@@ -48,7 +48,7 @@ public class ZSFileUtils {
         if (description != null) request.setDescription(description);
         // The saved file is always named "plantilla" in the public Downloads folder. fileName only
         // sets the notification title.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "plantilla");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ZSConstants.PATH_DOWNLOADS);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         mgr.enqueue(request);
     }
@@ -142,8 +142,7 @@ public class ZSFileUtils {
 
         if(!imgFile.exists()) return null;
 
-        Drawable d = Drawable.createFromPath(imgFile.getAbsolutePath());
-        return d;
+        return Drawable.createFromPath(imgFile.getAbsolutePath());
     }
 
     /**
@@ -352,13 +351,11 @@ public class ZSFileUtils {
         File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // Adds a generated part between prefix and suffix, so every call creates a new file, e.g.
         // "lastphoto12345.jpg".
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        return image;
     }
 
     private static String convertStreamToString(InputStream is) throws Exception {
