@@ -291,12 +291,12 @@ public class HomeActivity extends ParentActivity implements HomeView, TabBar.Tab
 
             // Goal = picker1 value × Constants.KILOMETER + picker2 value, with picker2 added
             // unscaled. The int cast truncates the product.
-            return (int) (((Integer) presenter.getPicker1Data().get(firstPicker.getCurrentItemPosition())) * Constants.KILOMETER + ((Integer) presenter.getPicker2Data().get(secondPicker.getCurrentItemPosition())));
+            return (int) (presenter.getPicker1Data().get(firstPicker.getCurrentItemPosition()) * Constants.KILOMETER + presenter.getPicker2Data().get(secondPicker.getCurrentItemPosition()));
 
         } else if (presenter.getRunningMode().equals(RunningMode.TIME)) {
 
             // Goal = hours × Constants.HOUR + minutes × Constants.MINUTE.
-            return ((Integer) presenter.getPicker1Data().get(firstPicker.getCurrentItemPosition())) * Constants.HOUR + ((Integer) presenter.getPicker2Data().get(secondPicker.getCurrentItemPosition())) * Constants.MINUTE;
+            return presenter.getPicker1Data().get(firstPicker.getCurrentItemPosition()) * Constants.HOUR + presenter.getPicker2Data().get(secondPicker.getCurrentItemPosition()) * Constants.MINUTE;
         }
 
         // NORMAL gives 0, which startRunningSession accepts only for that mode.

@@ -174,7 +174,7 @@ public class LogInActivity extends ParentActivity implements LogInView {
         };
 
         // showDialogInput returns a Pair; its second element is the dialog's input view.
-        dialogEdit = (EditText) AppUtils.showDialogInput(getString(R.string.contraseña_olvidada), getString(R.string.contraseña_olvidada_mensaje), getString(R.string.aceptar), getString(R.string.cancelar), positiveClickListener, null, true).second;
+        dialogEdit = AppUtils.showDialogInput(getString(R.string.contraseña_olvidada), getString(R.string.contraseña_olvidada_mensaje), getString(R.string.aceptar), getString(R.string.cancelar), positiveClickListener, null, true).second;
         dialogEdit.setTypeface(Font.REGULAR.getTypeface());
         dialogEdit.setHint(getString(R.string.hint_correo));
     }

@@ -14,7 +14,7 @@ public class NoConnectionActivity extends ParentActivity {
 
     setContentView(R.layout.activity_no_connection);
 
-    Button btnCerrar = (Button) findViewById(R.id.btnCerrar);
+    Button btnCerrar = findViewById(R.id.btnCerrar);
     btnCerrar.setOnClickListener(view -> {
       // CLEAR_TOP drops any activities above an existing splash in the task, so the app restarts
       // from the splash instead of stacking screens.

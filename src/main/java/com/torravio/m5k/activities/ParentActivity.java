@@ -125,7 +125,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
   protected void setupNavigationBar(String title, View.OnClickListener leftClickListener) {
 
     // Layouts without a navigation bar are allowed; the calls below are then skipped.
-    ZSNavigationBar navBar = (ZSNavigationBar) findViewById(R.id.wrapperNavBar);
+    ZSNavigationBar navBar = findViewById(R.id.wrapperNavBar);
 
     if (navBar != null) {
       navBar.setTitle(title);
@@ -134,7 +134,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
   }
 
   protected void setNavigationBarTransparent() {
-    ZSNavigationBar navBar = (ZSNavigationBar) findViewById(R.id.wrapperNavBar);
+    ZSNavigationBar navBar = findViewById(R.id.wrapperNavBar);
 
     if (navBar != null) navBar.setBackgroundColor(Color.TRANSPARENT);
   }

@@ -103,9 +103,9 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
         recommendedAdapter?.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
             override fun onItemClick(position: Int, view: View?) {
 
-                // getItem() is cast to a nullable PlaylistSimple, so a null item ends the click
+                // getItem() may give null, and a null item ends the click
                 // without selecting anything.
-                val playlist: PlaylistSimple? = recommendedAdapter?.getItem(position) as PlaylistSimple?
+                val playlist: PlaylistSimple? = recommendedAdapter?.getItem(position)
                 playlist?.let {
                     playlistSelected(it)
                 }
@@ -125,7 +125,7 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
 
         yourPlaylistAdapter?.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
             override fun onItemClick(position: Int, view: View?) {
-                val playlist: PlaylistSimple? = yourPlaylistAdapter?.getItem(position) as PlaylistSimple?
+                val playlist: PlaylistSimple? = yourPlaylistAdapter?.getItem(position)
                 playlist?.let {
                     playlistSelected(it)
                 }

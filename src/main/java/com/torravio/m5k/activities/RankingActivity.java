@@ -96,20 +96,20 @@ public class RankingActivity extends ParentActivity implements TabBar.TabBarInte
       return;
     }
 
-    viewPager = (ZSViewPager) findViewById(R.id.viewPager);
+    viewPager = findViewById(R.id.viewPager);
 
     for (int page = 0; page < presenter.getCities().size(); page++) {
       String city = presenter.getCities().get(page);
 
       View pageRanking =
               LayoutInflater.from(this).inflate(R.layout._page_ranking, viewPager, false);
-      TextView textCity = ((TextView) pageRanking.findViewById(R.id.textCity));
+      TextView textCity = pageRanking.findViewById(R.id.textCity);
       textCity.setText(city);
 
       viewPager.addPage(pageRanking);
     }
 
-    LinearLayout wrapperDots = (LinearLayout) findViewById(R.id.wrapperDots);
+    LinearLayout wrapperDots = findViewById(R.id.wrapperDots);
 
     // The paginator is added to the wrapper only when first created, so the dot row is never
     // duplicated.
@@ -174,7 +174,7 @@ public class RankingActivity extends ParentActivity implements TabBar.TabBarInte
 
       @Override
       public RelativeLayout getRelativeLayoutWrapper() {
-        return (RelativeLayout) RankingActivity.this.findViewById(R.id.wrapperList);
+        return RankingActivity.this.findViewById(R.id.wrapperList);
       }
 
       @Override

@@ -149,7 +149,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
     }
 
     private void setupSpinnerCountry() {
-        mSpinner = (AppCompatSpinner) findViewById(R.id.spinnerCountry);
+        mSpinner = findViewById(R.id.spinnerCountry);
 
         // Datos para rellenar el spinner
         registerCountries = presenter.getRegisterCountries();

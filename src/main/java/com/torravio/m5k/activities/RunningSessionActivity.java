@@ -370,7 +370,7 @@ public class RunningSessionActivity extends ParentActivity
     //region Music
 
     private void setupM5kPlayer() {
-        m5kPlayer = (M5kPlayer) findViewById(R.id.musicPlayer);
+        m5kPlayer = findViewById(R.id.musicPlayer);
         m5kPlayer.getBtnPrevious().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

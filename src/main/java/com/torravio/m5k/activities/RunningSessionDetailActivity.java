@@ -41,7 +41,7 @@ public class RunningSessionDetailActivity extends ParentActivity
         setContentView(R.layout.activity_running_session_detail);
         setupPresenter();
 
-        map = (MapView) findViewById(R.id.map);
+        map = findViewById(R.id.map);
         // MapView needs every activity lifecycle call forwarded, starting with onCreate and the
         // saved state. The overrides below forward the rest.
         map.onCreate(savedInstanceState);
@@ -201,7 +201,7 @@ public class RunningSessionDetailActivity extends ParentActivity
 
             @Override
             public RelativeLayout getRelativeLayoutWrapper() {
-                return (RelativeLayout) RunningSessionDetailActivity.this.findViewById(R.id.wrapperList);
+                return RunningSessionDetailActivity.this.findViewById(R.id.wrapperList);
             }
         };
 

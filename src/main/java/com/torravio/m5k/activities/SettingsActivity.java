@@ -37,7 +37,7 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
         presenter = new SettingsPresenter(this);
         presenter.attachView(this);
 
-        switchNotifications = (SwitchCompat) findViewById(R.id.switchNotifications);
+        switchNotifications = findViewById(R.id.switchNotifications);
         switchNotifications.setChecked(PreferencesUtils.getBoolean(Constants.PREF_NOTIFICATIONS_ACTIVATED));
         switchNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -52,7 +52,7 @@ public class SettingsActivity extends ParentActivity implements SettingsView, Ta
         });
 
         SpotifyAuthentication spotifyAuthentication = KoinJavaComponent.get(SpotifyAuthentication.class);
-        switchSpotify = (SwitchCompat) findViewById(R.id.switchSpotify);
+        switchSpotify = findViewById(R.id.switchSpotify);
         switchSpotify.setChecked(spotifyAuthentication.isSpotifyEnabled());
         switchSpotify.setOnCheckedChangeListener(spotifyListener = new CompoundButton.OnCheckedChangeListener() {
             @Override

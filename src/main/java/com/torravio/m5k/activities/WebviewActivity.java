@@ -20,7 +20,7 @@ public class WebviewActivity extends ParentActivity {
 
         setupNavigationBar(getIntent().getStringExtra(Constants.EXTRA_SCREEN_TITLE));
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra(Constants.EXTRA_URL));
     }

@@ -45,10 +45,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 		
 		setContentView(R.layout.dialog_custom);
 
-		this.titleView = (TextView) findViewById(R.id.customDialogTitle);
-		this.messageView = (TextView) findViewById(R.id.customDialogMessage);
-        this.negButton = (Button) findViewById(R.id.customDialogNegBtn);
-		this.posButton = (Button) findViewById(R.id.customDialogPosBtn);
+		this.titleView = findViewById(R.id.customDialogTitle);
+		this.messageView = findViewById(R.id.customDialogMessage);
+        this.negButton = findViewById(R.id.customDialogNegBtn);
+		this.posButton = findViewById(R.id.customDialogPosBtn);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class RowRunningSessionDetailHeader extends LinearLayout {
      * minimum gets the best-bar drawable.
      */
     public void setupSpeedChart(List<Long> paces) {
-        LinearLayout wrapperBars = (LinearLayout) findViewById(R.id.wrapperBars);
+        LinearLayout wrapperBars = findViewById(R.id.wrapperBars);
 
         getResources().getDimensionPixelSize(R.dimen.dimen215);
 

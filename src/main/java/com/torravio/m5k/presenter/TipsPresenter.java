@@ -8,7 +8,6 @@ import com.torravio.m5k.presenter.view.TipsView;
 import com.torravio.m5k.utils.Constants;
 import com.torravio.renlatia.ocm.Ocm;
 import com.torravio.renlatia.ocm.OcmCallbacks;
-import com.torravio.renlatia.ocm.dto.UiMenu;
 import com.torravio.renlatia.ocm.dto.UiMenuData;
 import com.torravio.renlatia.ocm.views.UiGridBaseContentData;
 
@@ -35,7 +34,7 @@ public class TipsPresenter extends Presenter<TipsView> {
             public void onMenusLoaded(UiMenuData data) {
                 // Only the first menu is turned into a section.
                 if (data.getUiMenuList().size() > 0) {
-                    Ocm.generateSectionView((UiMenu) data.getUiMenuList().get(0), "", 0, new OcmCallbacks.Section() {
+                    Ocm.generateSectionView(data.getUiMenuList().get(0), "", 0, new OcmCallbacks.Section() {
                         @Override
                         public void onSectionLoaded(UiGridBaseContentData data) {
                             // Progress is hidden on each outcome of the menu and section requests.

@@ -44,7 +44,7 @@ public class RunningSessionManager {
         if(currentRunningSession.getLocations().size() > 0) {
             Geocoder geocoder = new Geocoder(MainApplication.getInstance(), Locale.getDefault());
             try {
-                RunningLocationDto location = (RunningLocationDto) currentRunningSession.getLocations().get(0);
+                RunningLocationDto location = currentRunningSession.getLocations().get(0);
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if(addresses != null && addresses.size() > 0) {
                     String city = addresses.get(0).getSubAdminArea();

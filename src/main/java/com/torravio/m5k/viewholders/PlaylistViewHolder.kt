@@ -18,9 +18,9 @@ open class PlaylistViewHolder(private val context: Context,
     /**
      * Views are nullable so a layout without one of these ids still binds; that field is skipped.
      */
-    private val thumbnail: ImageView? = itemView.findViewById(R.id.imagePlaylist) as ImageView?
-    private val title: TextView? = itemView.findViewById(R.id.textTitle) as TextView?
-    private val songsCount: TextView? = itemView.findViewById(R.id.textNumberOfSongs) as TextView?
+    private val thumbnail: ImageView? = itemView.findViewById(R.id.imagePlaylist)
+    private val title: TextView? = itemView.findViewById(R.id.textTitle)
+    private val songsCount: TextView? = itemView.findViewById(R.id.textNumberOfSongs)
 
     override fun bindTo(data: PlaylistSimple, position: Int) {
 
