@@ -2,6 +2,7 @@ package com.torravio.m5k.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     boolean goToSettings = false;
     for (int i = 0; i < grantResults.length; i++) {
       // Any result other than PERMISSION_GRANTED (0) counts as denied.
-      if (grantResults[i] != 0) {
+      if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         permissionsNotGranted.add(permissions[i]);
         // A denied permission with no rationale to show means further prompts are blocked, so once
         // any one is blocked the settings screen is offered instead of a retry.

@@ -59,7 +59,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
     protected void setupStatusBar(Window window) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It gives dark status icons so they
         // show on the light grey bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // The translucent flag must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, or

@@ -9,6 +9,7 @@ import com.torravio.m5k.dto.RunningSessionDto;
 import com.torravio.m5k.presenter.base.Presenter;
 import com.torravio.m5k.presenter.view.RunningSessionDetailView;
 import com.torravio.m5k.utils.AppUtils;
+import com.torravio.m5k.utils.Constants;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -93,7 +94,7 @@ public class RunningSessionDetailPresenter extends Presenter<RunningSessionDetai
                 context.getResources().getColor(R.color.pink), ((float) i) / ((float) runningSession.getLocations().size()));
 
             googleMap.addPolyline(new PolylineOptions().add(start, end)
-                .width(5)
+                .width(Constants.MAP_LINE_WIDTH)
                 .color(color));
         }
 
@@ -106,7 +107,7 @@ public class RunningSessionDetailPresenter extends Presenter<RunningSessionDetai
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_finish)));
 
             // 40 px of padding keeps the start and finish markers off the map edges.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 40));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), Constants.MAP_PADDING));
         }
 
         isMapRendered = true;
