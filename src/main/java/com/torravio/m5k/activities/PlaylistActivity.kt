@@ -67,9 +67,7 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M). LAYOUT_FULLSCREEN lets
         // content draw under the status bar, which is why viewBackground is padded below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView = window.decorView
-            val flags: Int = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            decorView.systemUiVisibility = flags
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         // The top padding is applied on every API level, including those below M where the flags
         // are not set.

@@ -179,8 +179,7 @@ public class RankingActivity extends ParentActivity implements TabBar.TabBarInte
 
       @Override
       public int[] getListViewItemLayoutIds() {
-        int[] idLayouts = { R.layout._row_ranking };
-        return idLayouts;
+        return new int[]{ R.layout._row_ranking };
       }
 
       @Override

@@ -9,7 +9,6 @@ public class RunningSessionRestarterBroadcastReceiver extends BroadcastReceiver 
     @Override
     public void onReceive(Context context, Intent intent) {
         // Starts the running session service through the application context.
-        Intent mockIntent = new Intent(context.getApplicationContext(), RunningSessionService.class);
-        context.startService(mockIntent);
+        context.startService(new Intent(context.getApplicationContext(), RunningSessionService.class));
     }
 }

@@ -143,11 +143,7 @@ public class AppUtils extends ZSAppUtils {
         // Whole kilometers only, truncated: 1999.0 gives "1 km".
         int intPart = (int)(distance / Constants.KILOMETER);
 
-        String decimalFormatted;
-
-        decimalFormatted = String.format("%d km", intPart);
-
-        return decimalFormatted;
+        return String.format("%d km", intPart);
     }
 
     public static String getTimeFormatted(int seconds, boolean includeSeconds) {
@@ -208,8 +204,7 @@ public class AppUtils extends ZSAppUtils {
     public static long elapsedSecondsBetweenDates(Date a, Date b) {
         // Argument order does not matter, and partial seconds are dropped: 1999 ms gives 1.
         long millis = Math.abs(a.getTime() - b.getTime());
-        long seconds = millis / 1000;
-        return seconds;
+        return millis / 1000;
     }
 
     /**

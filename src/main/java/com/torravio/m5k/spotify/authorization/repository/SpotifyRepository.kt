@@ -31,8 +31,7 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
       // Scopes joined by spaces, starting from the last one
       val scope = Configuration.PERMISSIONS_SCOPE.foldRight("") { p, acc -> if (acc.isEmpty()) p else "$acc $p" }
       // With PERMISSIONS_SCOPE of ["a", "b", "c"], the scope sent is "c b a".
-      val call = spotifyApiService.authorize(clientId, redirectUri, "code", scope).execute()
-      call
+      spotifyApiService.authorize(clientId, redirectUri, "code", scope).execute()
     }.fold({ Failure.NetworkFailure(it.message ?: "Network error: $it").left() },
         {
           if (it.isSuccessful) {
