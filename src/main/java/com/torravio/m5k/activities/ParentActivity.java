@@ -241,7 +241,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     tokenDto.post("auth", data, TokenDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
 
       @Override
-      public void remoteDtoServerFinish(List<Object> listResponse, int idReally, String pathServlet, String getParameters, JSONObject jsonParameters) {
+      public void remoteDtoServerFinish(List<Object> listResponse, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
 
         if (!comeFromFbLogin) {
           hideLoading();
@@ -255,7 +255,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
       }
 
       @Override
-      public void remoteDtoServerError(String pathServlet, int idReally, final String errorMessage) {
+      public void remoteDtoServerError(String endPoint, int httpErrorCode, final String errorMessage) {
         hideLoading();
         // Falls back to a generic message when the server sends none.
         showDialogMessage(TextUtils.isEmpty(errorMessage) ? getString(R.string.error_inesperado_intentar_mas_tarde) : errorMessage);

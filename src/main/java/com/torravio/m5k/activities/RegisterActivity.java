@@ -103,7 +103,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
         String message = getString(R.string.conditions_message);
         SpannableString spannable = new SpannableString(message);
 
-        ClickableSpan clickable1 = new ClickableSpan() {
+        ClickableSpan termsClickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
             }
         };
 
-        ClickableSpan clickable2 = new ClickableSpan() {
+        ClickableSpan privacyClickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -140,8 +140,8 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
         // Offsets are character positions in conditions_message: 36–65 is the terms link and 71–93
         // the privacy link. Any wording or translation change must move them, and setSpan throws
         // if the text is shorter than 93 characters.
-        spannable.setSpan(clickable1, 36, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickable2, 71, 93, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(termsClickable, 36, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyClickable, 71, 93, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         aq.id(R.id.text_conditions).text(spannable);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans.

@@ -117,8 +117,8 @@ public class RunningSessionActivity extends ParentActivity
                     playMusic();
                 }
                 return null;
-            }, s -> {
-                Log.e(MainApplication.getInstance().getTagDebug(),s);
+            }, error -> {
+                Log.e(MainApplication.getInstance().getTagDebug(),error);
                 return null;
             });
         }

@@ -188,7 +188,7 @@ public class RunningSessionDetailActivity extends ParentActivity
             }
 
             @Override
-            public void onRefresh(ZSListView arg0) {
+            public void onRefresh(ZSListView listView) {
             }
 
             @Override

@@ -155,7 +155,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         UsuarioDto usuarioDto = new UsuarioDto();
         ZSRemoteDto.RemoteDtoResponseListener listener = new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
-            public void remoteDtoServerFinish(List<Object> response, int http_response_code, String http_response_message, String zs_response_code, JSONObject zs_error_data) {
+            public void remoteDtoServerFinish(List<Object> response, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
                 if (response != null && response.size() > 0) {
                     if (response.get(0) instanceof UsuarioDto) {
                         UsuarioDto usuario = ((UsuarioDto) response.get(0));
@@ -178,10 +178,10 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
             }
 
             @Override
-            public void remoteDtoServerError(String http_response_message, int http_response_code, String zs_response_code) {
+            public void remoteDtoServerError(String endPoint, int httpErrorCode, String errorMessage) {
                 getView().hideProgress();
                 // The server code is appended on its own line below the generic message.
-                getView().showToastMessage(AppUtils.getString("login_facebook_error") + "\n" + zs_response_code);
+                getView().showToastMessage(AppUtils.getString("login_facebook_error") + "\n" + errorMessage);
             }
         };
         usuarioDto.post("customers", headers, params, UsuarioDto.class, listener);
@@ -208,7 +208,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         getView().showProgress();
         usuario.post("signin", authorization, params, UsuarioDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
-            public void remoteDtoServerFinish(List<Object> response, int http_response_code, String http_response_message, String zs_response_code, JSONObject zs_error_data) {
+            public void remoteDtoServerFinish(List<Object> response, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
                 getView().hideProgress();
                 if (response != null && response.size() > 0 && response.get(0) instanceof UsuarioDto) {
                     UsuarioDto usuario = ((UsuarioDto) response.get(0));
@@ -219,10 +219,10 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
             }
 
             @Override
-            public void remoteDtoServerError(String http_response_message,  int http_response_code,String zs_response_code) {
+            public void remoteDtoServerError(String endPoint,  int httpErrorCode,String errorMessage) {
                 getView().hideProgress();
                 // The fixed text is shown only when the server sends no response code.
-                getView().showToastMessage(TextUtils.isEmpty(zs_response_code) ? "Error en la identificación del usuario" : zs_response_code);
+                getView().showToastMessage(TextUtils.isEmpty(errorMessage) ? "Error en la identificación del usuario" : errorMessage);
             }
         });
     }
@@ -246,15 +246,15 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         // Any finished response counts as success; its content is not read.
         usuario.post("customers/recovery-password-mail", authorization, params, null, new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
-            public void remoteDtoServerFinish(List<Object> response, int http_response_code, String http_response_message, String zs_response_code, JSONObject zs_error_data) {
+            public void remoteDtoServerFinish(List<Object> response, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
                 getView().hideProgress();
                 getView().showSuccessRequestingPasswordRecovery(email);
             }
 
             @Override
-            public void remoteDtoServerError(String http_response_message, int http_response_code, String zs_response_code) {
+            public void remoteDtoServerError(String endPoint, int httpErrorCode, String errorMessage) {
                 getView().hideProgress();
-                getView().showToastMessage(zs_response_code);
+                getView().showToastMessage(errorMessage);
             }
         });
     }

@@ -46,24 +46,24 @@ public class RankingPresenter extends Presenter<RankingView> {
         getView().showProgress();
         FirebaseUtils.getAllUsers(new FirebaseUtils.CompletionHandler<UsuarioDto>() {
             @Override
-            public void finished(List<UsuarioDto> object, DatabaseError databaseError) {
+            public void finished(List<UsuarioDto> users, DatabaseError databaseError) {
                 getView().hideProgress();
                 if (databaseError != null) {
                     getView().showDialogMessage(getView().getString(R.string.error_cargando_ranking));
                 } else {
-                    allUsers = object;
+                    allUsers = users;
                     setupCities();
                     if (MainApplication.getInstance().hayUsuarioAutenticado()) {
                         FirebaseUtils.getUser(MainApplication.getInstance().getUsuarioAutenticado().getIdentificador(), new FirebaseUtils.CompletionHandler<UsuarioDto>() {
                             @Override
-                            public void finished(List<UsuarioDto> object, DatabaseError databaseError) {
+                            public void finished(List<UsuarioDto> result, DatabaseError databaseError) {
                                 getView().hideProgress();
                                 if (databaseError != null) {
                                     getView().showDialogMessage(getView().getString(R.string.error_cargando_ranking));
                                 } else {
                                     // An empty result keeps the currentUser from an earlier load.
-                                    if (object.size() > 0) {
-                                        currentUser = object.get(0);
+                                    if (result.size() > 0) {
+                                        currentUser = result.get(0);
                                     }
                                     filterRanking();
                                 }

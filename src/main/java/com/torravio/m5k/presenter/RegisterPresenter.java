@@ -208,8 +208,8 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
             dto.post("customers", clientTokenAuthHeader, body, UsuarioDto.class,
                 new ZSRemoteDto.RemoteDtoResponseListener() {
                     @Override
-                    public void remoteDtoServerFinish(List<Object> dtos, int code, String s2, String s3,
-                        JSONObject remoteDtos) {
+                    public void remoteDtoServerFinish(List<Object> dtos, int code, String trace, String endPoint,
+                        JSONObject parsedJsonObject) {
                         getView().hideProgress();
 
                         // Only a UsuarioDto as the first element counts as success. Any other
@@ -222,10 +222,10 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
                     }
 
                     @Override
-                    public void remoteDtoServerError(String s, int code, String s2) {
+                    public void remoteDtoServerError(String endPoint, int code, String errorMessage) {
                         getView().hideProgress();
                         // The third error argument is what the dialog shows.
-                        getView().showDialogMessage(s2);
+                        getView().showDialogMessage(errorMessage);
                     }
                 });
         }
@@ -263,8 +263,8 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
         dto.post("customers", clientTokenAuthHeader, body, UsuarioDto.class,
             new ZSRemoteDto.RemoteDtoResponseListener() {
                 @Override
-                public void remoteDtoServerFinish(List<Object> dtos, int code, String s2, String s3,
-                    JSONObject remoteDtos) {
+                public void remoteDtoServerFinish(List<Object> dtos, int code, String trace, String endPoint,
+                    JSONObject parsedJsonObject) {
                     getView().hideProgress();
 
                     if (dtos != null && dtos.size() > 0) {
@@ -281,9 +281,9 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
                 }
 
                 @Override
-                public void remoteDtoServerError(String s, int code, String s2) {
+                public void remoteDtoServerError(String endPoint, int code, String errorMessage) {
                     getView().hideProgress();
-                    getView().showDialogMessage(s2);
+                    getView().showDialogMessage(errorMessage);
                 }
             });
     }

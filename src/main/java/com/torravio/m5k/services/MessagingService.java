@@ -27,12 +27,12 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
         // Every REST call sends it in the X-app-notification-token header.
-        MainApplication.getInstance().setNotificationToken(s);
-        PreferencesUtils.putNotificationToken(s);
+        MainApplication.getInstance().setNotificationToken(token);
+        PreferencesUtils.putNotificationToken(token);
 
         // Only disable notifications if they are disable
         if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {

@@ -27,7 +27,7 @@ public class FirebaseUtils {
      * only collected in onDataChange.
      */
     public interface CompletionHandler<T> {
-        void finished(List<T> r, DatabaseError error);
+        void finished(List<T> results, DatabaseError error);
     }
 
     /**
@@ -167,18 +167,18 @@ public class FirebaseUtils {
         FirebaseUtils.getUserRunningSessions(new CompletionHandler<RunningSessionDto>() {
 
             @Override
-            public void finished(List<RunningSessionDto> r, DatabaseError error) {
+            public void finished(List<RunningSessionDto> results, DatabaseError error) {
                 // A cancelled query has no sessions to count, so the stored totals stay.
                 if (error != null) return;
                 double totalDistance = 0;
                 int totalTime = 0;
-                for (RunningSessionDto session : r) {
+                for (RunningSessionDto session : results) {
                     totalDistance += session.getTotalDistance();
                     totalTime += session.getTotalTime();
                 }
                 user.setTotalDistance(totalDistance);
                 user.setTotalTime(totalTime);
-                user.setTotalRunningSessions(r.size());
+                user.setTotalRunningSessions(results.size());
                 FirebaseUtils.saveUser(user);
             }
         });
