@@ -147,7 +147,7 @@ public class RankingActivity extends ParentActivity implements TabBar.TabBarInte
     ((TextView) viewPage.findViewById(R.id.textDividend)).setText(
             position);
     ((TextView) viewPage.findViewById(R.id.textDivider)).setText(
-            String.valueOf("/ " + presenter.getUsersFiltered().size()));
+            "/ " + presenter.getUsersFiltered().size());
   }
 
   private void setupListView() {

@@ -66,7 +66,6 @@ class SpotifyRemote(
     fun isConnected() =
         preferences.getToken() != "" &&
                 appRemote != null &&
-                appRemote != null &&
                 appRemote?.isConnected == true
 
     private fun getImage(
