@@ -169,10 +169,10 @@ public class AppUtils extends ZSAppUtils {
         return String.format("%s’ %s’’", String.format("%d", minutes), String.format("%02d", secondsLeft));
     }
 
-    public static String getPaceFormattedKmH(double kmInMeters) {
+    public static String getPaceFormattedKmH(double metersPerSecond) {
         // Multiplying meters per second by 3.6 gives km/h: 2.5 gives "9.0 km/h". A value of 0 or
         // less gives "0.0 km/h". The decimal separator follows the default locale.
-        double pace = kmInMeters > 0 ? Constants.SEC_PER_METER_TO_KM_HOUR * kmInMeters : 0;
+        double pace = metersPerSecond > 0 ? Constants.SEC_PER_METER_TO_KM_HOUR * metersPerSecond : 0;
         return String.format("%.1f km/h", pace);
     }
 

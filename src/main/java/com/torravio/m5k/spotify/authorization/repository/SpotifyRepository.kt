@@ -51,9 +51,9 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
    */
   @Throws(IOException::class)
   fun swap(code: String): Either<Failure, ApiMiddleware.SwapResponse> {
-    val call = middlewareApiService.swap(ApiMiddleware.SwapRequest(code)).execute()
-    if (call.isSuccessful) {
-      return call.body()?.right() ?: Failure.ServerError("Response error").left()
+    val response = middlewareApiService.swap(ApiMiddleware.SwapRequest(code)).execute()
+    if (response.isSuccessful) {
+      return response.body()?.right() ?: Failure.ServerError("Response error").left()
     } else {
       return Failure.ServerError("Error on response data").left()
     }
@@ -65,9 +65,9 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
    */
   @Throws(IOException::class)
   fun refresh(refreshToken: String): Either<Failure, ApiMiddleware.RefreshResponse> {
-    val call = middlewareApiService.refresh(ApiMiddleware.RefreshRequest(refreshToken)).execute()
-    if (call.isSuccessful) {
-      return call.body()?.right() ?: Failure.ServerError("Response error").left()
+    val response = middlewareApiService.refresh(ApiMiddleware.RefreshRequest(refreshToken)).execute()
+    if (response.isSuccessful) {
+      return response.body()?.right() ?: Failure.ServerError("Response error").left()
     } else {
       return Failure.ServerError("Error on response data").left()
     }
