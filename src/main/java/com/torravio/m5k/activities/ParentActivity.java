@@ -2,6 +2,7 @@ package com.torravio.m5k.activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
   protected void setupNavigationBar(String title, View.OnClickListener leftClickListener) {
 
     // Layouts without a navigation bar are allowed; the calls below are then skipped.
-    ZSNavigationBar navBar = (ZSNavigationBar) findViewById(R.id.wrapperNavBar);
+    ZSNavigationBar navBar = findViewById(R.id.wrapperNavBar);
 
     if (navBar != null) {
       navBar.setTitle(title);
@@ -134,7 +135,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
   }
 
   protected void setNavigationBarTransparent() {
-    ZSNavigationBar navBar = (ZSNavigationBar) findViewById(R.id.wrapperNavBar);
+    ZSNavigationBar navBar = findViewById(R.id.wrapperNavBar);
 
     if (navBar != null) navBar.setBackgroundColor(Color.TRANSPARENT);
   }
@@ -169,7 +170,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     boolean goToSettings = false;
     for (int i = 0; i < grantResults.length; i++) {
       // Any result other than PERMISSION_GRANTED (0) counts as denied.
-      if (grantResults[i] != 0) {
+      if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         permissionsNotGranted.add(permissions[i]);
         // A denied permission with no rationale to show means further prompts are blocked, so once
         // any one is blocked the settings screen is offered instead of a retry.
@@ -240,7 +241,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     tokenDto.post("auth", data, TokenDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
 
       @Override
-      public void remoteDtoServerFinish(List<Object> listResponse, int idReally, String pathServlet, String getParameters, JSONObject jsonParameters) {
+      public void remoteDtoServerFinish(List<Object> listResponse, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
 
         if (!comeFromFbLogin) {
           hideLoading();
@@ -254,7 +255,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
       }
 
       @Override
-      public void remoteDtoServerError(String pathServlet, int idReally, final String errorMessage) {
+      public void remoteDtoServerError(String endPoint, int httpErrorCode, final String errorMessage) {
         hideLoading();
         // Falls back to a generic message when the server sends none.
         showDialogMessage(TextUtils.isEmpty(errorMessage) ? getString(R.string.error_inesperado_intentar_mas_tarde) : errorMessage);

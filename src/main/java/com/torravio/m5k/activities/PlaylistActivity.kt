@@ -67,9 +67,7 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M). LAYOUT_FULLSCREEN lets
         // content draw under the status bar, which is why viewBackground is padded below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView = window.decorView
-            val flags: Int = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            decorView.systemUiVisibility = flags
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         // The top padding is applied on every API level, including those below M where the flags
         // are not set.
@@ -103,9 +101,9 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
         recommendedAdapter?.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
             override fun onItemClick(position: Int, view: View?) {
 
-                // getItem() is cast to a nullable PlaylistSimple, so a null item ends the click
+                // getItem() may give null, and a null item ends the click
                 // without selecting anything.
-                val playlist: PlaylistSimple? = recommendedAdapter?.getItem(position) as PlaylistSimple?
+                val playlist: PlaylistSimple? = recommendedAdapter?.getItem(position)
                 playlist?.let {
                     playlistSelected(it)
                 }
@@ -125,7 +123,7 @@ class PlaylistActivity : AppCompatActivity(), PlaylistView {
 
         yourPlaylistAdapter?.setItemClickListener(object : BaseViewHolder.OnItemClickListener {
             override fun onItemClick(position: Int, view: View?) {
-                val playlist: PlaylistSimple? = yourPlaylistAdapter?.getItem(position) as PlaylistSimple?
+                val playlist: PlaylistSimple? = yourPlaylistAdapter?.getItem(position)
                 playlist?.let {
                     playlistSelected(it)
                 }

@@ -59,7 +59,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
     protected void setupStatusBar(Window window) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23. It gives dark status icons so they
         // show on the light grey bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // The translucent flag must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, or
@@ -103,7 +103,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
         String message = getString(R.string.conditions_message);
         SpannableString spannable = new SpannableString(message);
 
-        ClickableSpan clickable1 = new ClickableSpan() {
+        ClickableSpan termsClickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
             }
         };
 
-        ClickableSpan clickable2 = new ClickableSpan() {
+        ClickableSpan privacyClickable = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
@@ -140,8 +140,8 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
         // Offsets are character positions in conditions_message: 36–65 is the terms link and 71–93
         // the privacy link. Any wording or translation change must move them, and setSpan throws
         // if the text is shorter than 93 characters.
-        spannable.setSpan(clickable1, 36, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickable2, 71, 93, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(termsClickable, 36, 65, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyClickable, 71, 93, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         aq.id(R.id.text_conditions).text(spannable);
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans.
@@ -149,7 +149,7 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
     }
 
     private void setupSpinnerCountry() {
-        mSpinner = (AppCompatSpinner) findViewById(R.id.spinnerCountry);
+        mSpinner = findViewById(R.id.spinnerCountry);
 
         // Datos para rellenar el spinner
         registerCountries = presenter.getRegisterCountries();

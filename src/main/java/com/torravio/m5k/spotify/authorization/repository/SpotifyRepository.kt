@@ -31,8 +31,7 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
       // Scopes joined by spaces, starting from the last one
       val scope = Configuration.PERMISSIONS_SCOPE.foldRight("") { p, acc -> if (acc.isEmpty()) p else "$acc $p" }
       // With PERMISSIONS_SCOPE of ["a", "b", "c"], the scope sent is "c b a".
-      val call = spotifyApiService.authorize(clientId, redirectUri, "code", scope).execute()
-      call
+      spotifyApiService.authorize(clientId, redirectUri, "code", scope).execute()
     }.fold({ Failure.NetworkFailure(it.message ?: "Network error: $it").left() },
         {
           if (it.isSuccessful) {
@@ -52,9 +51,9 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
    */
   @Throws(IOException::class)
   fun swap(code: String): Either<Failure, ApiMiddleware.SwapResponse> {
-    val call = middlewareApiService.swap(ApiMiddleware.SwapRequest(code)).execute()
-    if (call.isSuccessful) {
-      return call.body()?.right() ?: Failure.ServerError("Response error").left()
+    val response = middlewareApiService.swap(ApiMiddleware.SwapRequest(code)).execute()
+    if (response.isSuccessful) {
+      return response.body()?.right() ?: Failure.ServerError("Response error").left()
     } else {
       return Failure.ServerError("Error on response data").left()
     }
@@ -66,9 +65,9 @@ internal class SpotifyRepository(private val spotifyApiService: SpotifyApiServic
    */
   @Throws(IOException::class)
   fun refresh(refreshToken: String): Either<Failure, ApiMiddleware.RefreshResponse> {
-    val call = middlewareApiService.refresh(ApiMiddleware.RefreshRequest(refreshToken)).execute()
-    if (call.isSuccessful) {
-      return call.body()?.right() ?: Failure.ServerError("Response error").left()
+    val response = middlewareApiService.refresh(ApiMiddleware.RefreshRequest(refreshToken)).execute()
+    if (response.isSuccessful) {
+      return response.body()?.right() ?: Failure.ServerError("Response error").left()
     } else {
       return Failure.ServerError("Error on response data").left()
     }
