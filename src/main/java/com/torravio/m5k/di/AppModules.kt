@@ -2,6 +2,7 @@ package com.torravio.m5k.di
 
 import android.app.Application
 import com.torravio.m5k.presenter.PlaylistPresenter
+import com.torravio.m5k.spotify.di.Property
 import com.torravio.m5k.spotify.di.spotifyModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.logger.AndroidLogger
@@ -40,6 +41,6 @@ fun start(application: Application) {
 
 val extraProperties: HashMap<String, String>
     get() = hashMapOf(
-        Pair("SPOTIFY_API_URL", System.getProperty("spotify.accounts.url", "https://accounts.spotify.com")),
-        Pair("MIDDLEWARE_API_URL", System.getProperty("spotify.middleware.url", "https://middleware.example"))
+        Pair(Property.SPOTIFY_API_URL, System.getProperty("spotify.accounts.url", "https://accounts.spotify.com")),
+        Pair(Property.MIDDLEWARE_API_URL, System.getProperty("spotify.middleware.url", "https://middleware.example"))
     )

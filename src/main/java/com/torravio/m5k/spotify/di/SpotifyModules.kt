@@ -55,14 +55,14 @@ val spotifyModule = module {
     single<Retrofit>(named("Spotify")) {
         createRetrofit(
             get(),
-            getProperty("SPOTIFY_API_URL")
+            getProperty(Property.SPOTIFY_API_URL)
         )
     }
 
     single<Retrofit>(named("Middleware")) {
         createRetrofit(
             get(),
-            getProperty("MIDDLEWARE_API_URL")
+            getProperty(Property.MIDDLEWARE_API_URL)
         )
     }
 
