@@ -22,6 +22,7 @@ import com.torravio.m5k.utils.Constants;
 import com.torravio.zs.activities.ZSParentActivity;
 import com.torravio.zs.dto.ZSRemoteDto;
 import com.torravio.zs.partials.ZSNavigationBar;
+import com.torravio.zs.utils.ZSConstants;
 import com.torravio.zs.utils.notifications.ZSNotification;
 import com.torravio.zs.utils.notifications.ZSNotificationCenter;
 
@@ -55,20 +56,20 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
 
     // Observers are added here and removed in onPause, so only the foreground activity reacts;
     // every name added here must also be removed there.
-    ZSNotificationCenter.getInstance().addObserver("notificationPushReceived", this);
-    ZSNotificationCenter.getInstance().addObserver("notificationUserLoggedOut", this);
+    ZSNotificationCenter.getInstance().addObserver(Constants.NOTIFICATION_PUSH_RECEIVED, this);
+    ZSNotificationCenter.getInstance().addObserver(ZSConstants.NOTIFICATION_USER_LOGGED_OUT, this);
     ZSNotificationCenter.getInstance()
-        .addObserver("notificationNoInternetConnection", this);
+        .addObserver(ZSConstants.NOTIFICATION_NO_INTERNET_CONNECTION, this);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
 
-    ZSNotificationCenter.getInstance().removeObserver("notificationPushReceived", this);
-    ZSNotificationCenter.getInstance().removeObserver("notificationUserLoggedOut", this);
+    ZSNotificationCenter.getInstance().removeObserver(Constants.NOTIFICATION_PUSH_RECEIVED, this);
+    ZSNotificationCenter.getInstance().removeObserver(ZSConstants.NOTIFICATION_USER_LOGGED_OUT, this);
     ZSNotificationCenter.getInstance()
-        .removeObserver("notificationNoInternetConnection", this);
+        .removeObserver(ZSConstants.NOTIFICATION_NO_INTERNET_CONNECTION, this);
   }
 
   /**
@@ -81,10 +82,10 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     ZSNotification notification = (ZSNotification) data;
 
     // Push notifications are ignored here; only logout and loss of connection lead to navigation.
-    if (!"notificationPushReceived".equals(notification.getNotification())) {
-      if (notification.getNotification().equals("notificationUserLoggedOut")) {
+    if (!Constants.NOTIFICATION_PUSH_RECEIVED.equals(notification.getNotification())) {
+      if (notification.getNotification().equals(ZSConstants.NOTIFICATION_USER_LOGGED_OUT)) {
         openIntent(LogInActivity.class);
-      } else if ("notificationNoInternetConnection".equals(
+      } else if (ZSConstants.NOTIFICATION_NO_INTERNET_CONNECTION.equals(
           notification.getNotification())) {
         this.openNoInternetConnection();
       }
@@ -238,7 +239,7 @@ public class ParentActivity extends ZSParentActivity implements Observer, BaseVi
     if (!comeFromFbLogin) {
       showLoading();
     }
-    tokenDto.post("auth", data, TokenDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
+    tokenDto.post(Constants.ENDPOINT_IM_GET_LOGIN_TOKEN, data, TokenDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
 
       @Override
       public void remoteDtoServerFinish(List<Object> listResponse, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {

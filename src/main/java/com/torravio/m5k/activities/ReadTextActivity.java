@@ -9,6 +9,7 @@ import android.view.Window;
 
 import com.torravio.m5k.R;
 import com.torravio.m5k.application.MainApplication;
+import com.torravio.m5k.utils.Constants;
 
 public class ReadTextActivity extends ParentActivity {
 
@@ -26,11 +27,11 @@ public class ReadTextActivity extends ParentActivity {
 
     setContentView(R.layout.activity_read_text);
 
-    String screenTitle = getIntent().getStringExtra("extraScreenTitle");
-    String longText = getIntent().getStringExtra("extraText");
+    String screenTitle = getIntent().getStringExtra(Constants.EXTRA_SCREEN_TITLE);
+    String longText = getIntent().getStringExtra(Constants.EXTRA_TEXT);
     // Fully qualified name of the screen to open on back; when empty, back only closes this
     // screen.
-    returnClassName = getIntent().getStringExtra("returnActivity");
+    returnClassName = getIntent().getStringExtra(Constants.EXTRA_RETURN_ACTIVITY);
 
     if (!TextUtils.isEmpty(screenTitle)) {
       setupNavigationBar(screenTitle, backButtonListener);

@@ -26,6 +26,7 @@ import com.torravio.m5k.dto.UsuarioDto;
 import com.torravio.m5k.presenter.RegisterPresenter;
 import com.torravio.m5k.presenter.view.RegisterView;
 import com.torravio.m5k.utils.AppUtils;
+import com.torravio.m5k.utils.Constants;
 
 public class RegisterActivity extends ParentActivity implements RegisterView {
 
@@ -107,8 +108,8 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("extraScreenTitle", getString(R.string.terminos_condiciones));
-                bundle.putString("extraUrl", getString(R.string.url_terms));
+                bundle.putString(Constants.EXTRA_SCREEN_TITLE, getString(R.string.terminos_condiciones));
+                bundle.putString(Constants.EXTRA_URL, getString(R.string.url_terms));
                 openIntent(WebviewActivity.class, bundle);
             }
 
@@ -125,8 +126,8 @@ public class RegisterActivity extends ParentActivity implements RegisterView {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("extraScreenTitle", getString(R.string.politica_privacidad));
-                bundle.putString("extraUrl", getString(R.string.url_privacy));
+                bundle.putString(Constants.EXTRA_SCREEN_TITLE, getString(R.string.politica_privacidad));
+                bundle.putString(Constants.EXTRA_URL, getString(R.string.url_privacy));
                 openIntent(WebviewActivity.class, bundle);
             }
 

@@ -23,6 +23,7 @@ import com.torravio.m5k.enums.RegisterType;
 import com.torravio.m5k.presenter.base.Presenter;
 import com.torravio.m5k.presenter.view.LogInView;
 import com.torravio.m5k.utils.AppUtils;
+import com.torravio.m5k.utils.Constants;
 import com.torravio.zs.application.ZSApplication;
 import com.torravio.zs.dto.ZSRemoteDto;
 import com.torravio.zs.utils.ZSAppUtils;
@@ -184,7 +185,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
                 getView().showToastMessage(AppUtils.getString("login_facebook_error") + "\n" + errorMessage);
             }
         };
-        usuarioDto.post("customers", headers, params, UsuarioDto.class, listener);
+        usuarioDto.post(Constants.ENDPOINT_IM_REGISTER, headers, params, UsuarioDto.class, listener);
     }
 
     public void doLogin(final String email, final String password) {
@@ -206,7 +207,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         final UsuarioDto usuario = new UsuarioDto();
 
         getView().showProgress();
-        usuario.post("signin", authorization, params, UsuarioDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
+        usuario.post(Constants.ENDPOINT_IM_SIGN_IN, authorization, params, UsuarioDto.class, new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
             public void remoteDtoServerFinish(List<Object> response, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
                 getView().hideProgress();
@@ -244,7 +245,7 @@ public class LogInPresenter extends Presenter<LogInView> implements FacebookCall
         getView().showProgress();
 
         // Any finished response counts as success; its content is not read.
-        usuario.post("customers/recovery-password-mail", authorization, params, null, new ZSRemoteDto.RemoteDtoResponseListener() {
+        usuario.post(Constants.ENDPOINT_IM_RECOVER_PASSWORD, authorization, params, null, new ZSRemoteDto.RemoteDtoResponseListener() {
             @Override
             public void remoteDtoServerFinish(List<Object> response, int httpCode, String trace, String endPoint, JSONObject parsedJsonObject) {
                 getView().hideProgress();

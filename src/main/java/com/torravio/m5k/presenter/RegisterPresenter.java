@@ -22,6 +22,7 @@ import com.torravio.m5k.enums.RegisterType;
 import com.torravio.m5k.presenter.base.Presenter;
 import com.torravio.m5k.presenter.view.RegisterView;
 import com.torravio.m5k.utils.AppUtils;
+import com.torravio.m5k.utils.Constants;
 import com.torravio.zs.dto.ZSRemoteDto;
 
 import java.util.Arrays;
@@ -205,7 +206,7 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
             getView().showProgress();
 
             UsuarioDto dto = new UsuarioDto();
-            dto.post("customers", clientTokenAuthHeader, body, UsuarioDto.class,
+            dto.post(Constants.ENDPOINT_IM_REGISTER, clientTokenAuthHeader, body, UsuarioDto.class,
                 new ZSRemoteDto.RemoteDtoResponseListener() {
                     @Override
                     public void remoteDtoServerFinish(List<Object> dtos, int code, String trace, String endPoint,
@@ -260,7 +261,7 @@ public class RegisterPresenter extends Presenter<RegisterView> implements Facebo
         body.put("hidden", hidden);
 
         UsuarioDto dto = new UsuarioDto();
-        dto.post("customers", clientTokenAuthHeader, body, UsuarioDto.class,
+        dto.post(Constants.ENDPOINT_IM_REGISTER, clientTokenAuthHeader, body, UsuarioDto.class,
             new ZSRemoteDto.RemoteDtoResponseListener() {
                 @Override
                 public void remoteDtoServerFinish(List<Object> dtos, int code, String trace, String endPoint,

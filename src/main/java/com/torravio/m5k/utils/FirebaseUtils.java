@@ -55,7 +55,7 @@ public class FirebaseUtils {
 
         // push() creates a unique, time-ordered key on the client without a server round trip.
         // Storing it as the session id keeps the DTO and its node path in agreement.
-        String key = mReference.child("runningSessions").push().getKey();
+        String key = mReference.child(Constants.FIREBASE_TABLE_RUNNING_SESSION).push().getKey();
         runningSession.setId(key);
         // getUserRunningSessions matches on this userId field, so it must equal the authenticated
         // user's identifier.
@@ -82,7 +82,7 @@ public class FirebaseUtils {
             return;
         }
 
-        DatabaseReference mReference = FirebaseDatabase.getInstance().getReference("runningSessions");
+        DatabaseReference mReference = FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_TABLE_RUNNING_SESSION);
 
         Query sessionsByUserId = mReference.orderByChild("userId").equalTo(user.getIdentificador());
         // Keeps this query's data cached and refreshed, so later reads can be served offline.
@@ -109,7 +109,7 @@ public class FirebaseUtils {
         final List<UsuarioDto> res = new ArrayList<>();
 
         DatabaseReference mReference = FirebaseDatabase.getInstance().getReference();
-        mReference.child("users").child(id).addListenerForSingleValueEvent(new ValueEventListener() {
+        mReference.child(Constants.FIREBASE_TABLE_USERS).child(id).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
@@ -131,7 +131,7 @@ public class FirebaseUtils {
     public static void getAllUsers(final CompletionHandler<UsuarioDto> completionHandler) {
         final List<UsuarioDto> res = new ArrayList<>();
 
-        DatabaseReference mReference = FirebaseDatabase.getInstance().getReference("users");
+        DatabaseReference mReference = FirebaseDatabase.getInstance().getReference(Constants.FIREBASE_TABLE_USERS);
         // The server orders ascending by totalDistance. Use UserTotalDistanceComparator to get the
         // largest first.
         Query sessionsByUserId = mReference.orderByChild("totalDistance");

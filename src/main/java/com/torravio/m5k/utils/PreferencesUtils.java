@@ -22,11 +22,11 @@ public class PreferencesUtils extends ZSPreferencesUtils {
     private static Gson gson = new Gson();
 
     public static void putNotificationToken(String token) {
-        putString("prefNotificationToken", token);
+        putString(Constants.PREF_NOTIFICATION_TOKEN, token);
     }
 
     public static String getNotificationToken() {
-        return getString("prefNotificationToken");
+        return getString(Constants.PREF_NOTIFICATION_TOKEN);
     }
 
     public static void saveCurrentRunningSession(RunningSessionDto runningSession) {
